@@ -1,0 +1,1 @@
+package com.fenretix.clienttaxi.view.common.alert
