@@ -67,8 +67,8 @@ interface OrderChain {
      */
     data class ParseOffersRequest(
         @SerializedName(value = "order_id")     val id: Long,
-        @SerializedName(value = "id_offers")    val offers: List<Long>?,
-        @SerializedName(value = "delivery_data")val delivery: List<Int>?
+        @SerializedName(value = "id_offers")    val offers: MutableList<Long>?,
+        @SerializedName(value = "delivery_data")val delivery: MutableList<Int>?
     )
     /**
      * deactivated carries only offer ids, while offers and changed carry full Offer objects.

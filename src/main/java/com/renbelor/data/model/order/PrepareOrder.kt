@@ -38,7 +38,7 @@ interface PrepareOrder {
             @SerializedName("instrument_id")
             val paymentInstrumentId: Int?,
             @SerializedName("encrypted_verification_value")
-            val verificationValue: Int?,
+            val verificationValue: String?,
             @SerializedName("require_three_d_secure_verification")
             val require3dSecure: Int?,
             @SerializedName("use_points")

@@ -26,23 +26,23 @@ class OrderHistoryRepositoryImpl @Inject constructor(private val service: iQApiS
 
     private fun transform(response: OrderHistory.Response) = UserOrderHistory(
         id = response.id,
-        startPoint = toLocationPoint(response.origin),
+        origin = toLocationPoint(response.origin),
         destination = toLocationPoint(response.destination),
-        amount = response.totalPrice,
-        orderStatus = OrderStatus.toOrderStatus(response.status),
-        standAmount = response.totalPriceStand,
-        cardType = response.paymentMethod,
-        cardLastDigit = response.lastDigits,
-        ourParkingName = response.mark,
-        ourParkingLocalityName = response.driver.mark,
-        startsAt = (1000 * response.createdAt).run(::DateTime),
+        totalPrice = response.totalPrice,
+        status = OrderStatus.toOrderStatus(response.status),
+        priceStand = response.totalPriceStand,
+        paymentMethod = response.paymentMethod,
+        lastDigits = response.lastDigits,
+        voteMark = response.mark,
+        carMark = response.driver.mark,
+        createdAt = (1000 * response.createdAt).run(::DateTime),
         null,
         driver = UserOrderHistoryDriver(
-            firstName = response.driver.firstName,
-            carModel = response.driver.mark,
-            carLicenseNumber = response.driver.number,
-            rating = response.driver.rate,
-            carPhotoUrl = response.driver.carPhotoUrl
+            name = response.driver.firstName,
+            mark = response.driver.mark,
+            number = response.driver.number,
+            rate = response.driver.rate,
+            photoUrl = response.driver.carPhotoUrl
         )
     )
 

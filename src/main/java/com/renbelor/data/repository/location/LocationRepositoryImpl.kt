@@ -222,7 +222,7 @@ class LocationRepositoryImpl @Inject constructor(
             lat = lat,
             lng = lng,
             address = withCutTitles(primaryName),
-            primaryName = primaryName,
+            place = primaryName,
             city = city,
             exact = isExact
         )
@@ -263,7 +263,7 @@ class LocationRepositoryImpl @Inject constructor(
                     lat = lat,
                     lng = lng,
                     address = withCutTitles(matched?.address),
-                    primaryName = matched?.address,
+                    place = matched?.address,
                     city = matched?.city,
                     exact = matched?.exact ?: false
                 )

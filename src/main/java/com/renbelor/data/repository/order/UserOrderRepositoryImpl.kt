@@ -84,22 +84,21 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
     override fun prepareOrder(params: Order.Prepare): Flowable<PrepareOrderInfo> {
         return service.prepareOrder(
             PrepareOrder.Request(
-                departure = params.departure,
-                arrival = params.arrival,
+                origin = params.departure,
+                destination = params.arrival,
                 breakpoints = params.breakpoints,
                 info = PrepareOrder.Info(
-                    smoke = params.info.smoking,
-                    animal = params.info.withPets,
-                    child = null,
+                    noSmoking = params.info.smoking,
+                    withPets = params.info.withPets,
+                    van = null,
                     business = params.info.business
                 ),
                 comment = params.comment,
-                promotionalId = params.promotionalId,
-                paymentMethod = params.paymentMethod.toPaymentMethod(),
-                paymentInstrumentBinding = params.paymentInstrumentId,
-                promotionalPaymentMethod = null,
-                promotionalPaymentBinding = null,
-                require3DSecure = if (params.paymentInstrumentId != null) 0 else null,
+                promoCodeId = params.promotionalId,
+                method = params.paymentMethod.toPaymentMethod(),
+                paymentInstrumentId = params.paymentInstrumentId,
+                verificationValue = params.verificationValue,
+                require3dSecure = params.require3dSecure ?: if (params.paymentInstrumentId != null) 0 else null,
                 type = params.type
             )
         ).map { response ->
@@ -113,29 +112,29 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
                 // 197 get their own statuses. Any other invoice gives ERROR, and none of these
                 // failures return an order id.
                 when {
-                    invoice == null -> PrepareOrderInfo(orderId = result.id, status = PrepareOrderInfo.Status.SUCCESS)
+                    invoice == null -> PrepareOrderInfo(id = result.id, status = PrepareOrderInfo.Status.SUCCESS)
                     invoice.status == Invoice.Status.SUCCESS -> PrepareOrderInfo(
-                        orderId = result.id,
+                        id = result.id,
                         status = PrepareOrderInfo.Status.SUCCESS
                     )
                     invoice.status == Invoice.Status.FAILED && invoice.code == 100 -> PrepareOrderInfo(
-                        orderId = null,
-                        error = invoice.toErrorInvoice(),
+                        id = null,
+                        invoice = invoice.toErrorInvoice(),
                         status = PrepareOrderInfo.Status.ADDITIONAL_AUTH_REQUIRED
                     )
                     invoice.status == Invoice.Status.FAILED && invoice.code == 119 -> PrepareOrderInfo(
-                        orderId = null,
-                        error = invoice.toErrorInvoice(),
+                        id = null,
+                        invoice = invoice.toErrorInvoice(),
                         status = PrepareOrderInfo.Status.INCORRECT_PAYMENT_INSTRUMENT_TYPE
                     )
                     invoice.status == Invoice.Status.FAILED && invoice.code == 197 -> PrepareOrderInfo(
-                        orderId = null,
-                        error = invoice.toErrorInvoice(),
+                        id = null,
+                        invoice = invoice.toErrorInvoice(),
                         status = PrepareOrderInfo.Status.INCORRECT_CARD_VERIFICATION_CODE
                     )
                     else -> PrepareOrderInfo(
-                        orderId = null,
-                        error = invoice.toErrorInvoice(),
+                        id = null,
+                        invoice = invoice.toErrorInvoice(),
                         status = PrepareOrderInfo.Status.ERROR
                     )
                 }
@@ -325,7 +324,7 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
             .map { response -> checkNotNull(response.results) }
             .map { response ->
                 ActiveOrder(
-                    time = response.time,
+                    timeToArrival = response.time,
                     lat = response.lat,
                     lng = response.lng,
                     notice = response.notice ?: "",
@@ -358,11 +357,11 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
                         InvoiceStatus(
                             status = PaymentRepositoryImpl.convert(status = response.results?.invoice?.status),
                             code = response.results?.invoice?.code,
-                            deepLink = response.results?.invoice?.redirectUrl ?: "",
+                            redirectUrl = response.results?.invoice?.redirectUrl ?: "",
                             message = response.results?.invoice?.message
                         )
                     } else
-                        InvoiceStatus(status = InvoiceStatus.Status.SUCCESS, code = null, deepLink = "", message = "")
+                        InvoiceStatus(status = InvoiceStatus.Status.SUCCESS, code = null, redirectUrl = "", message = "")
                 }
             }
     }
@@ -376,8 +375,8 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
                     // Missing results give zero rate, votes and marks.
                     DriverRate(
                         rate = response.results?.rate ?: 0F,
-                        votes = response.results?.count ?: 0,
-                        totalMarks = response.results?.totalMarks ?: 0F
+                        count = response.results?.count ?: 0,
+                        total = response.results?.totalMarks ?: 0F
                     )
                 }
             }
@@ -417,13 +416,13 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
                     orderId = response.id,
                     driver = driver,
                     tariff = restoredOrderType,
-                    price = price,
+                    restoredTariff = price,
                     status = response.status,
                     departure = departure,
                     arrival = arrival,
                     breakpoints = breakpoints,
-                    payType = response.instrumentId,
-                    isFavorite = response.favorite == 1
+                    instrumentId = response.instrumentId,
+                    favorite = response.favorite == 1
                 )
             }
             .retryWhen(retryDuration(1, TimeUnit.SECONDS))
@@ -470,8 +469,8 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
         // gives 3.
         val delivery =
             if (distance != null && duration != null) Delivery(
-                minutes = duration / 60,
-                minDistance = distance
+                duration = duration / 60,
+                distance = distance
             ) else null
 
         // Only 1 counts as favorite.
@@ -527,11 +526,11 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
 
         return session.run {
             OrderSession(
-                orderId = orderId,
+                id = orderId,
                 driverId = driverId,
-                fixPrice = totalPrice,
-                distance = distanceInside + distanceOutside + distanceSlowlyInside + distanceSlowlyOutside,
-                durationStandOnWay = durationStandOnWay,
+                totalPrice = totalPrice,
+                totalDistance = distanceInside + distanceOutside + distanceSlowlyInside + distanceSlowlyOutside,
+                durationStand = durationStandOnWay,
                 isDone = this@toOrderSession.session.state == TaximeterSession.State.DONE
             )
         }
@@ -558,14 +557,14 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
 
             ErrorInvoice(
                 id = id,
-                bindId = bind,
+                type = bind,
                 message = message,
-                code = code,
-                deepLink = redirectUrl,
-                expDate = instrument.creditCard.expiration,
-                penId = penId,
-                penLast = penLast,
-                brand = instrument.brand
+                bankCode = code,
+                redirectUrl = redirectUrl,
+                expiredAt = instrument.creditCard.expiration,
+                firstFour = penId,
+                lastFour = penLast,
+                cardBrand = instrument.brand
             )
         }
     }

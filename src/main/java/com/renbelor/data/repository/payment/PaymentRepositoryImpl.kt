@@ -47,7 +47,7 @@ class PaymentRepositoryImpl @Inject constructor(
 
         return bePaidService.tokenize(
             BePaidTokenize(
-                BePaidTokenize.Request(cardNumber = number, month = month, year = year, cvc = verification)
+                BePaidTokenize.Request(number = number, expiredMonth = month, expiredYear = year, verification = verification)
             )
         ).flatMap {
             // The tokenizer gets the raw CVC, but the backend only ever gets this encrypted copy.
@@ -56,18 +56,18 @@ class PaymentRepositoryImpl @Inject constructor(
             var secured = SecurityUtils.encrypt(verification)
             service.registerPaymentInstrument(
                 RegisterPaymentInstrument.Request(
-                    currency = "default",
+                    type = "default",
                     stamp = it.stamp,
-                    first = it.holder,
+                    holder = it.holder,
                     // first six digits of the card number
-                    bin = number.substring(0..5),
-                    last = it.lastDigits,
+                    firstDigits = number.substring(0..5),
+                    lastDigits = it.lastDigits,
                     brand = it.brand,
-                    month = it.expiredMonth,
+                    expiredMonth = it.expiredMonth,
                     // two-digit year
-                    year = it.expiredYear % 100,
+                    expiredYear = it.expiredYear % 100,
                     token = it.token,
-                    cvc = secured,
+                    verificationValue = secured,
                     email = email
                 )
             )
@@ -85,14 +85,14 @@ class PaymentRepositoryImpl @Inject constructor(
                     status = convert(it.results?.invoice?.status),
                     code = it.results?.invoice?.code,
                     message = it.results?.invoice?.message,
-                    redirect = it.results?.invoice?.redirectUrl ?: ""
+                    redirectUrl = it.results?.invoice?.redirectUrl ?: ""
                 )
             } else {
                 InvoiceStatus(
                     status = InvoiceStatus.Status.SUCCESS,
                     code = null,
                     message = "",
-                    redirect = ""
+                    redirectUrl = ""
                 )
             }
         }
@@ -110,7 +110,7 @@ class PaymentRepositoryImpl @Inject constructor(
                         val cc = it.creditCard
                         UserPaymentInstrument(
                             id = it.id, brand = it.brand,
-                            mask = cc.mask.substring(cc.mask.length - 4)
+                            lastDigits = cc.mask.substring(cc.mask.length - 4)
                         )
                     }
                 }

@@ -32,18 +32,18 @@ interface UserOrderRepository {
      * Nothing here ties the offers and delivery lists together by length or position.
      */
     fun parseOffers(id: Long,
-                    offers: List<Long>,
-                    delivery: List<Int>): Flowable<DriverOffer>
-    fun getOrderCost(departure: WayPoint,
-                     arrival: WayPoint,
-                     breakpoints: List<WayPoint>): Flowable<List<OrderCost>>
+                    offers: List<Long>?,
+                    delivery: List<Int>?): Flowable<DriverOffer>
+    fun getOrderCost(departure: WayPoint?,
+                     arrival: WayPoint?,
+                     breakpoints: List<WayPoint>?): Flowable<List<OrderCost>>
     fun cancelOffer(id: Long): Flowable<Any>
     fun removeFromFavorite(id: Int): Flowable<Any>
-    fun cancelOrder(id: Long, reason: String): Flowable<Any>
+    fun cancelOrder(id: Long, reason: String?): Flowable<Any>
     fun goingOut(orderId: Long): Flowable<Any>
     /**
      * The emitted DriverRate carries rate, count and total for the driver.
      */
-    fun vote(orderId: Long, driverId: Int, mark: Float, review: String): Flowable<DriverRate>
+    fun vote(orderId: Long, driverId: Int, mark: Float, review: String?): Flowable<DriverRate>
     fun removeOrder(id: Long): Flowable<Any>
 }

@@ -7,15 +7,11 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 interface PaymentRepository {
-    /**
-     * Every card field is nullable here, so implementations must handle a missing number, month,
-     * year or verification value.
-     */
-    fun register(number: String?,
-                 month: String?,
-                 year: String?,
-                 verification: String?,
-                 email: String?): Flowable<InvoiceStatus>
+    fun register(number: String,
+                 month: String,
+                 year: String,
+                 verification: String,
+                 email: String): Flowable<InvoiceStatus>
 
     fun getAllPaymentInstruments(): Flowable<List<UserPaymentInstrument>>
     /**

@@ -11,5 +11,5 @@ interface PromotionalCodesRepository {
      */
     fun getAll(onlyActive: Boolean? = null): Flowable<List<UserPromotionalCode>>
 
-    fun register(code: String?): Flowable<UserPromotionalCode>
+    fun register(code: String): Flowable<UserPromotionalCode>
 }
