@@ -33,7 +33,7 @@ import javax.inject.Singleton
 interface ApplicationComponent : AndroidInjector<DaggerApplication> {
 
     fun inject(application: IQTaxiApplication)
-    fun inject(instance: DaggerApplication)
+    override fun inject(instance: DaggerApplication)
 
     @Component.Builder
     interface Builder {

@@ -33,7 +33,7 @@ data class LastAuthCredentials(val username: String, val timestamp: Long): Parce
     class Creator : Parcelable.Creator<LastAuthCredentials> {
 
         override fun createFromParcel(parcel: Parcel): LastAuthCredentials {
-            return LastAuthCredentials(parcel.readString(), parcel.readLong())
+            return LastAuthCredentials(parcel.readString() ?: "", parcel.readLong())
         }
 
         override fun newArray(size: Int): Array<LastAuthCredentials?> {

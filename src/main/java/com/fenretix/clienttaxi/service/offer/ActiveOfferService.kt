@@ -133,15 +133,15 @@ class ActiveOfferService : JobService(), LifecycleObserver {
 
     internal fun transform(offer: DriverOffer): ActiveOfferItem =
             ActiveOfferItem(
-                    offerId = offer.id,
+                    id = offer.id,
                     action = offer.action,
                     orderId = offer.orderId,
                     tariff = offer.tariff,
                     driver = offer.driver,
                     delivery = offer.delivery,
                     type = toTariffType(offer.typeTariff),
-                    availableSeats = 101,
-                    isSelected = false,
+                    viewType = 101,
+                    expanded = false,
                     isFavorite = offer.favorite
             )
 

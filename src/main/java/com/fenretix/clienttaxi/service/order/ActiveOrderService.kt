@@ -58,7 +58,7 @@ class ActiveOrderService : DaggerService() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        synchronized(running) {
+        synchronized(this) {
             if (running.not()) {
                 running = true
             }

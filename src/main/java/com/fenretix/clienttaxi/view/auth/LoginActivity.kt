@@ -118,7 +118,7 @@ class LoginActivity : BaseActivity() {
                 DataState.ERROR -> showError()
                 DataState.SUCCESS -> {
                     loadingDialog.dismiss()
-                    VerificationActivity.start(this, response.data)
+                    VerificationActivity.start(this, response.data!!)
                 }
                 else -> {}
             }

@@ -156,8 +156,8 @@ class LocationSearchActivity : BaseActivity() {
         // Must be assigned before setupViews and the observers below, since both call into
         // viewModel.
         viewModel = ViewModelProviders.of(this, factory).get(LocationSearchViewModel::class.java)
-        observe(this, viewModel.getAutocomplete(), ::onLocationSearchItemsReceived)
-        observe(this, viewModel.getPoint(), ::onLocationPointReceived)
+        observe(this, viewModel.autocomplete, ::onLocationSearchItemsReceived)
+        observe(this, viewModel.point, ::onLocationPointReceived)
 
         window.statusBarColor = Color.BLACK
 
@@ -341,7 +341,7 @@ class LocationSearchActivity : BaseActivity() {
         // filter, with the substituted address or an empty query.
         binding.etSearch.makeClearableEditText(null) {
             eLatLng = null
-            viewModel.autocomplete(AutoCompleteQuery(query = if (intent.getBooleanExtra(EXTRA_SUBSTITUTION_REQUIRED, false)) locationPoint?.address
+            viewModel.autocomplete(AutoCompleteQuery(term = if (intent.getBooleanExtra(EXTRA_SUBSTITUTION_REQUIRED, false)) locationPoint?.address
                     ?: "" else "", latLng = LocationUtils.getLatLng(locationPoint)))
         }
 
@@ -355,7 +355,7 @@ class LocationSearchActivity : BaseActivity() {
                 .map { it.toString() }
                 .filter { it.length > 2 }
                 .subscribe({ query ->
-                    viewModel.autocomplete(AutoCompleteQuery(query = query, latLng = eLatLng ?: LocationUtils.getLatLng(locationPoint)))
+                    viewModel.autocomplete(AutoCompleteQuery(term = query, latLng = eLatLng ?: LocationUtils.getLatLng(locationPoint)))
                 }, {
                     it.printStackTrace()
                 })
@@ -372,12 +372,12 @@ class LocationSearchActivity : BaseActivity() {
                 // back to 0.0, 0.0 when no point was passed.
                 val items = ArrayList<LocationSearchItem>()
                 items.add(LocationSearchItem(
-                        address = "Указать на карте",
-                        place_id = "static_show_on_map",
-                        type = "",
+                        name = "Указать на карте",
+                        type = "static_show_on_map",
+                        desc = "",
                         lat = locationPoint?.lat ?: 0.0,
                         lng = locationPoint?.lng ?: 0.0,
-                        icon = R.drawable.ic_select_on_map))
+                        iconResId = R.drawable.ic_select_on_map))
                 response.data?.let { items.addAll(it) }
                 adapter.setAll(items)
             }
@@ -473,7 +473,7 @@ class LocationSearchActivity : BaseActivity() {
 
 
         val latLng = LocationUtils.getLatLng(locationPoint)
-        viewModel.autocomplete(AutoCompleteQuery(query = query, latLng = latLng))
+        viewModel.autocomplete(AutoCompleteQuery(term = query, latLng = latLng))
     }
 
 

@@ -122,7 +122,7 @@ class OnMapLocationActivity  : BaseMapBoxActivity() {
     }
 
     binding.mapLayout.mapView.getMapAsync { map ->
-      map.setStyle(Style.Builder().fromUri("https://api.maptiler.com/${MapKeyStore.getMapKey()}"))
+      map.setStyle(Style.Builder().fromUri("https://api.maptiler.com/${MapKeyStore.mapKey}"))
       map.cameraPosition = CameraPosition.Builder()
         .target(LatLng(latitude, longitude))
         .zoom(17.0)

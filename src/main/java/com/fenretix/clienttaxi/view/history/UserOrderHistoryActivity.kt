@@ -157,7 +157,7 @@ class UserOrderHistoryActivity : BaseNavDrawerActivity(), SwipeRefreshLayout.OnR
 
     private fun loadData(pullToRefresh: Boolean) = viewModel.get(this, pullToRefresh)
 
-    private fun showError(error: DataError) {
+    private fun showError(error: DataError?) {
         binding.swipeRefreshLayout.isRefreshing = false
         loadingDialog.dismiss()
         binding.errorView.show(error)

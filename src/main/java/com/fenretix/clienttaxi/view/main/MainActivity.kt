@@ -140,7 +140,7 @@ class MainActivity : BaseNavDrawerActivity(), OnMapReadyCallback, PermissionsLis
     private var permissionsManager: PermissionsManager? = null
     private var moveEndHandler: android.os.Handler? = null
 
-    private val googleLocationManager by lazy {
+    private val googleLocationManager: GoogleLocationManager by lazy {
         GoogleLocationManager(this, onLocationChangedCallback)
     }
 

@@ -164,6 +164,7 @@ class UserProfileActivity : BaseActivity() {
 
     internal fun onEditEventOccurred(response: Data<UserAccount>?) {
         when (response?.state) {
+            null -> {}
             DataState.LOADING -> loadingDialog.show()
             DataState.SUCCESS -> {
                 // 0 is sent after a profile edit succeeds, and 1 after an avatar upload succeeds.
@@ -197,6 +198,7 @@ class UserProfileActivity : BaseActivity() {
 
     internal fun onAvatarUploaded(response: Data<*>?) {
         when (response?.state) {
+            null -> {}
             DataState.LOADING -> loadingDialog.show()
             DataState.SUCCESS -> {
                 UserAccountHandler.sendMessage(1)

@@ -58,8 +58,8 @@ class ActiveOffersActivity : BaseActivity(), LifecycleObserver {
     private val cancelOfferPromptDialog by lazy {
         MaterialAlertDialog(this)
             .content(
-                icon = R.drawable.ic_cancel_order,
-                messageId = R.string.content_cancel_offer_prompt
+                iconResId = R.drawable.ic_cancel_order,
+                contentResId = R.string.content_cancel_offer_prompt
             )
             .onNegative(R.string.cancel_offer_prompt_negative) {
                 analytics.logEvent("SELECT_AUTO_PHOTO", Bundle().apply {
@@ -81,8 +81,8 @@ class ActiveOffersActivity : BaseActivity(), LifecycleObserver {
     private val timeOutPromptDialog by lazy {
         MaterialAlertDialog(this)
             .content(
-                icon = R.drawable.ic_cancel_order,
-                messageId = R.string.content_offer_time_out
+                iconResId = R.drawable.ic_cancel_order,
+                contentResId = R.string.content_offer_time_out
             )
             .onNegative(R.string.label_cancel) {
                 viewModel.remove(this, orderId)
@@ -103,8 +103,8 @@ class ActiveOffersActivity : BaseActivity(), LifecycleObserver {
     private val networkErrorPromptDialog by lazy {
         MaterialAlertDialog(this)
             .content(
-                icon = R.drawable.ic_cancel_order,
-                messageId = R.string.error_network_connection
+                iconResId = R.drawable.ic_cancel_order,
+                contentResId = R.string.error_network_connection
             )
             .onNegative(R.string.label_cancel) {
                 it.dismiss()

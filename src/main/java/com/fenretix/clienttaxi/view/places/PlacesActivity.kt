@@ -21,7 +21,7 @@ import com.fenretix.clienttaxi.view.places.adapter.PlacesAdapter
 import com.renbelor.domain.model.location.LocationPoint
 
 class PlacesActivity : BaseNavDrawerActivity() {
-    override val selfNavDrawerItem: Int get() = 3
+    override fun getSelfNavDrawerItem(): Int = 3
     private val binding by viewBinding(ActivityPlacesBinding::bind)
     override fun getDrawerLayout(): DrawerLayout {
         return binding.drawerLayout

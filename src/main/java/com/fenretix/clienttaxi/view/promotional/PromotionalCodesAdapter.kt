@@ -29,7 +29,7 @@ class PromotionalCodesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     private val onItemSelect : ((id: Long) -> Unit) = { id ->
         items.forEach {
             if(it.viewType == PROMO_ELEMENT) {
-                (it as PromotionalCodeItem).isSelected = it.id == id
+                (it as PromotionalCodeItem).selected = it.id == id
             }
             notifyDataSetChanged()
         }

@@ -49,11 +49,11 @@ class LoginViewModel @Inject constructor(private val generateOtpUsecase: Generat
             val countryIso = tm.simCountryIso
 
             if (countryIso != null && countryIso.length == 2) {
-                return countryIso.toLowerCase(Locale.US)
+                return countryIso.lowercase(Locale.US)
             } else if (tm.phoneType != TelephonyManager.PHONE_TYPE_CDMA) {
                 val networkCountryIso = tm.networkCountryIso
                 if (networkCountryIso != null && networkCountryIso.length == 2) {
-                    return networkCountryIso.toLowerCase(Locale.US)
+                    return networkCountryIso.lowercase(Locale.US)
                 }
             }
         } catch (e: Exception) {

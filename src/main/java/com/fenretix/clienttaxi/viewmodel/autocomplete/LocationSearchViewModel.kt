@@ -61,7 +61,7 @@ class LocationSearchViewModel @Inject constructor(
                 getAutoCompleteUsecase.get(query.term, query.latLng, LOCALITY, COUNTRY, AREA)
             }
             .map { list ->
-                ArrayList(list.map { LocationSearchItem(it.name, it.type, it.desc, it.lat, it.lng) })
+                ArrayList(list.map { LocationSearchItem(it.address, it.description, it.city, it.lat, it.lng) })
             }
             .subscribe(
                 { autocomplete.postValue(Data.success(it)) },

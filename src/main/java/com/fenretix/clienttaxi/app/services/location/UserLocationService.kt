@@ -21,7 +21,7 @@ class UserLocationService : DaggerService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Once set, isRunning makes start() skip further startService calls.
-        synchronized(isRunning) {
+        synchronized(this) {
             if (!isRunning) {
                 isRunning = true
             }

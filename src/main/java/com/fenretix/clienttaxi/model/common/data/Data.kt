@@ -46,7 +46,7 @@ class Data<T>(
                 // unexpected error.
                 when (requireNotNull(retrofitException.errorKind)) {
                     NetworkErrorKind.HTTP -> {
-                        when (retrofitException.statusCode) {
+                        when (retrofitException.getStatusCode()) {
                             // A 401 gets the authorization error. Any other HTTP status becomes
                             // the generic service-unavailable error.
                             401 -> DataError.authError()

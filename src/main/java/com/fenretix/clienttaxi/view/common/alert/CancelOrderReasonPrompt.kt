@@ -11,12 +11,12 @@ import androidx.core.view.isVisible
 import com.fenretix.clienttaxi.R
 import com.fenretix.clienttaxi.utils.ui.UIUtils
 import com.jakewharton.rxbinding2.widget.RxTextView
-import kotlinx.android.synthetic.main.layout_cancel_order_reason.view.*
+import com.fenretix.clienttaxi.databinding.LayoutCancelOrderReasonBinding
 
 class CancelOrderReasonPrompt(context: Context) :
     Dialog(context, R.style.LoadingDialog) {
 
-    private val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_cancel_order_reason, null)
+    private val dialogView = LayoutCancelOrderReasonBinding.inflate(LayoutInflater.from(context))
     // Stays empty when no preset reason is checked. For radio_4, getSelectedReason reads the
     // comment field instead.
     private var selectedReason: String = ""
@@ -27,11 +27,11 @@ class CancelOrderReasonPrompt(context: Context) :
         val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
             // A 16 dp margin on each side, converted to pixels, insets the content inside the
             // full-width window.
-            val margin = UIUtils.toPx(context, 16)
+            val margin = UIUtils.toPx(context, 16).toInt()
             marginStart = margin
             marginEnd = margin
         }
-        addContentView(dialogView, layoutParams)
+        addContentView(dialogView.root, layoutParams)
         // Back and outside taps dismiss this prompt.
         setCancelable(true)
         dialogView.apply {
@@ -40,17 +40,17 @@ class CancelOrderReasonPrompt(context: Context) :
                 when (checkedId) {
                     -1 -> selectedReason = ""
                     R.id.radio_1 -> {
-                        selectedReason = radio_1.text.toString()
+                        selectedReason = radio1.text.toString()
                         neutral.isEnabled = true
                         other.isVisible = false
                     }
                     R.id.radio_2 -> {
-                        selectedReason = radio_2.text.toString()
+                        selectedReason = radio2.text.toString()
                         neutral.isEnabled = true
                         other.isVisible = false
                     }
                     R.id.radio_3 -> {
-                        selectedReason = radio_3.text.toString()
+                        selectedReason = radio3.text.toString()
                         neutral.isEnabled = true
                         other.isVisible = false
                     }
@@ -92,7 +92,7 @@ class CancelOrderReasonPrompt(context: Context) :
     // With radio_4 checked this returns the typed comment. Otherwise it returns the preset label,
     // or "" when nothing is selected.
     fun getSelectedReason(): String {
-        if (dialogView.radio_4.isChecked)
+        if (dialogView.radio4.isChecked)
             return dialogView.etComment.text.toString()
         return selectedReason
     }

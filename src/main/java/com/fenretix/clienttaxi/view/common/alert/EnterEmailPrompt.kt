@@ -10,21 +10,21 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import com.fenretix.clienttaxi.R
 import com.fenretix.clienttaxi.utils.ui.UIUtils
-import kotlinx.android.synthetic.main.layout_enter_email.view.*
+import com.fenretix.clienttaxi.databinding.LayoutEnterEmailBinding
 
 class EnterEmailPrompt(context: Context) : Dialog(context, R.style.LoadingDialog) {
 
-    private val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_enter_email, null)
+    private val dialogView = LayoutEnterEmailBinding.inflate(LayoutInflater.from(context))
 
     init {
         window?.attributes?.gravity = Gravity.CENTER_HORIZONTAL
         setTitle(null)
         val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
-            val margin = UIUtils.toPx(context, 16)
+            val margin = UIUtils.toPx(context, 16).toInt()
             marginStart = margin
             marginEnd = margin
         }
-        addContentView(dialogView, layoutParams)
+        addContentView(dialogView.root, layoutParams)
         // Back and outside taps do not dismiss this prompt, so the caller's callbacks must close
         // it.
         setCancelable(false)

@@ -11,23 +11,23 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import com.fenretix.clienttaxi.R
 import com.fenretix.clienttaxi.utils.ui.UIUtils
-import kotlinx.android.synthetic.main.layout_material_alert.view.*
+import com.fenretix.clienttaxi.databinding.LayoutMaterialAlertBinding
 
 class MaterialAlertDialog(context: Context) :
     Dialog(context, R.style.LoadingDialog) {
 
     // Inflated without a parent, so its layout comes from the params passed to addContentView.
-    private val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_material_alert, null)
+    private val dialogView = LayoutMaterialAlertBinding.inflate(LayoutInflater.from(context))
 
     init {
         window?.attributes?.gravity = Gravity.CENTER_HORIZONTAL
         setTitle(null)
         val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
-            val margin = UIUtils.toPx(context, 16)
+            val margin = UIUtils.toPx(context, 16).toInt()
             marginStart = margin
             marginEnd = margin
         }
-        addContentView(dialogView, layoutParams)
+        addContentView(dialogView.root, layoutParams)
         // Back and outside taps do not dismiss it, so only the button callbacks can close it.
         setCancelable(false)
     }

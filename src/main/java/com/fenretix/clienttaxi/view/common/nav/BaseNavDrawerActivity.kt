@@ -53,10 +53,10 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
     private var accountUpdatesDisposable: Disposable? = null
 
     private lateinit var handler: Handler
-    abstract val navdrawer: NavdrawerBinding
-    abstract val drawerLayout: DrawerLayout
-    abstract val toolbar: Toolbar
-    abstract val rootLayout: CoordinatorLayout
+    abstract fun getNavdrawer(): NavdrawerBinding
+    abstract fun getDrawerLayout(): DrawerLayout
+    abstract fun getToolbar(): Toolbar
+    abstract fun getRootLayout(): CoordinatorLayout
     private lateinit var toggle: ActionBarDrawerToggle
     private lateinit var navDrawerItemViews: Array<View?>
 
@@ -82,8 +82,8 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
      * override this to indicate what nav drawer item corresponds to them.
      * NAVDRAWER_ITEM_INVALID means that no item corresponds to this Activity.
      */
-    protected open val selfNavDrawerItem: Int
-        get() = NAVDRAWER_ITEM_INVALID
+    protected open fun getSelfNavDrawerItem(): Int =
+        NAVDRAWER_ITEM_INVALID
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +110,7 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
         toggle.syncState()
         toggle.drawerArrowDrawable.color = resources.getColor(R.color.browser_actions_text_color)
 
-        navdrawer.editProfile.setOnClickListener {
+        getNavdrawer().editProfile.setOnClickListener {
             analytics
                 .logEvent("MENU", Bundle().apply {
                     putString("PERFORM_CLICK", "EDIT_PROFILE")
@@ -141,13 +141,13 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
      * Helper method to allow subclasses to check if the navigation drawer is open.
      */
     protected val isNavDrawerOpen: Boolean
-        get() = drawerLayout.isDrawerOpen(GravityCompat.START)
+        get() = getDrawerLayout().isDrawerOpen(GravityCompat.START)
 
     /**
      * Helper method to allow subclasses to close navigation drawer .
      */
     protected fun closeNavDrawer() {
-        drawerLayout.closeDrawer(GravityCompat.START)
+        getDrawerLayout().closeDrawer(GravityCompat.START)
     }
 
     override fun onBackPressed() {
@@ -170,30 +170,30 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
      * Sets up the navigation drawer as appropriate.
      */
     private fun setupNavDrawer() {
-        drawerLayout.setStatusBarBackground(R.color.colorPrimaryDark)
-        drawerLayout.minimumWidth = UIUtils.getNavDrawerWidth(this)
-        drawerLayout.setScrimColor(Color.TRANSPARENT)
-        drawerLayout.setDrawerElevation(0f)
+        getDrawerLayout().setStatusBarBackground(R.color.colorPrimaryDark)
+        getDrawerLayout().minimumWidth = UIUtils.getNavDrawerWidth(this)
+        getDrawerLayout().setScrimColor(Color.TRANSPARENT)
+        getDrawerLayout().setDrawerElevation(0f)
 
-        toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open,
+        toggle = ActionBarDrawerToggle(this, getDrawerLayout(), getToolbar(), R.string.navigation_drawer_open,
             R.string.navigation_drawer_close)
 
         toggle.drawerArrowDrawable.color = resources.getColor(R.color.browser_actions_text_color)
 
-        drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+        getDrawerLayout().addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
                 // The content shrinks linearly from full size to END_SCALE as the drawer opens.
                 // For example, at slideOffset 0.5 the scale is 1 - 0.1 * 0.5 = 0.95.
                 val scale = 1 - (1 - END_SCALE) * slideOffset
-                rootLayout.scaleX = scale
-                rootLayout.scaleY = scale
+                getRootLayout().scaleX = scale
+                getRootLayout().scaleY = scale
 
                 val xOffset = drawerView.width * slideOffset
                 // Scaling pivots on the view's centre, so the left edge moves right by half the
                 // width lost. Subtracting that keeps the content's left edge at the drawer's edge.
                 // With a 300px drawer, a 1000px root and offset 1: 300 - (1000 * 0.1) / 2 = 250.
-                val xTranslation = xOffset - (rootLayout.width * (1 - scale)) / 2
-                rootLayout.translationX = xTranslation
+                val xTranslation = xOffset - (getRootLayout().width * (1 - scale)) / 2
+                getRootLayout().translationX = xTranslation
             }
 
             override fun onDrawerClosed(drawerView: View) {
@@ -203,7 +203,7 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
         })
 
         populateNavDrawer()
-        drawerLayout.addDrawerListener(toggle)
+        getDrawerLayout().addDrawerListener(toggle)
     }
 
     private fun populateNavDrawer() {
@@ -222,7 +222,7 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
     }
 
     private fun createDrawerItems() {
-        val navdrawer = navdrawer
+        val navdrawer = getNavdrawer()
         val navDrawerItems = navDrawerItems
         val drawerItemsList = navdrawer.drawerItemsList
         // Views are kept by position so later items can refer to the one before them. An empty
@@ -299,7 +299,7 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
 
     private fun onDrawerItemClicked(itemId: Int) {
         // clicking the item of the current activity only closes the drawer
-        if (itemId == selfNavDrawerItem) {
+        if (itemId == getSelfNavDrawerItem()) {
             closeNavDrawer()
             return
         }
@@ -425,7 +425,7 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
 
     private fun updateUserName() {
         val userAccountDetails = PrefUtils.getUserAccountDetails(this)
-        navdrawer
+        getNavdrawer()
             .username
             .text = userAccountDetails?.firstName?.plus("") ?: ""
     }
@@ -437,12 +437,12 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
                 .load(profileImageUrl)
                 .placeholder(R.drawable.ic_user_default)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .into(navdrawer.profileImage)
+                .into(getNavdrawer().profileImage)
     }
 
     private fun onUserAccountUpdate() {
         accountUpdatesDisposable = UserAccountHandler
-            .getUpdates()
+            .updates
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { update ->

@@ -140,10 +140,10 @@ class ActiveOrderActivity : BaseMapBoxActivity(), OnMapReadyCallback, Permission
     override fun getCenterMarker(): LottieAnimationView? = centerMarker
 
     private val binding: ActivityActiveOrderBinding by viewBinding()
-    private val bindingActiveOrderView: LayoutActiveOrderBinding by viewBinding {
+    private val bindingActiveOrderView: LayoutActiveOrderBinding by viewBinding<ActiveOrderActivity, LayoutActiveOrderBinding> {
         LayoutActiveOrderBinding.inflate(LayoutInflater.from(this))
     }
-    private val moveToClientBinding: LayoutMovingToClientBinding by viewBinding {
+    private val moveToClientBinding: LayoutMovingToClientBinding by viewBinding<ActiveOrderActivity, LayoutMovingToClientBinding> {
         LayoutMovingToClientBinding.inflate(LayoutInflater.from(this))
     }
 
@@ -168,7 +168,7 @@ class ActiveOrderActivity : BaseMapBoxActivity(), OnMapReadyCallback, Permission
 
     private val cancelOrderReasonPrompt: CancelOrderReasonPrompt by lazy {
         CancelOrderReasonPrompt(this)
-            .onNeutral(R.string.label_ok) { reason -> viewModel.cancelOrder(supportInfo.orderId, reason) }
+            .onNeutral(R.string.label_ok) { reason -> viewModel.cancel(supportInfo.orderId, reason.getSelectedReason()) }
     }
 
     /**
@@ -177,7 +177,7 @@ class ActiveOrderActivity : BaseMapBoxActivity(), OnMapReadyCallback, Permission
     private val driverCancelOrderPrompt: MaterialAlertDialog by lazy {
         MaterialAlertDialog(this)
             .content(R.drawable.ic_cancel_order, R.string.driver_cancel_order)
-            .onPositive(R.string.label_return_to_parse_offers) { viewModel.continueOrder(supportInfo.orderId) }
+            .onPositive(R.string.label_return_to_parse_offers) { viewModel.continueCreateOrder(supportInfo.orderId) }
             .onNegative(R.string.label_cancel_search) {
                 viewModel.stopService(this@ActiveOrderActivity)
                 finish()
@@ -625,7 +625,7 @@ class ActiveOrderActivity : BaseMapBoxActivity(), OnMapReadyCallback, Permission
         // The options are kept so onArrived can remove the departure marker.
         departureMarker = MarkerOptions()
             .position(departure)
-            .icon(polylineUtils.getOriginPoint())
+            .icon(polylineUtils.originPoint)
             .also {
                 mapBox?.addMarker(it)
             }
@@ -739,7 +739,7 @@ class ActiveOrderActivity : BaseMapBoxActivity(), OnMapReadyCallback, Permission
                         // is preferred over the order id.
                         if (invoice?.bankCode != null) {
                             val id = session?.id ?: supportInfo.orderId
-                            CardVerificationCodeActivity.start(this, id, InvoiceInfo.toInvoiceInfo(invoice))
+                            CardVerificationCodeActivity.start(this, id, InvoiceInfo.run { invoice.toInvoiceInfo() })
                         }
 
                         // INVISIBLE keeps the payment-done view's layout space, unlike GONE.

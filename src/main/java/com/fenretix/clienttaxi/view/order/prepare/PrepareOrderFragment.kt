@@ -462,7 +462,7 @@ class PrepareOrderFragment : DaggerFragment() {
         var tariff: String? = null
         // DELIVERY shares the standard tariff and is told apart only by the comment prefix below.
         // With no matching selection, the tariff stays null.
-        when (adapter.value.selectedItemType) {
+        when (adapter.value.getSelectedItemType()) {
             UserOrderCost.Type.BUSINESS -> {
                 tariff = "Business"
                 // For the BUSINESS tariff, the business flag is also set on the additional info.
@@ -477,7 +477,7 @@ class PrepareOrderFragment : DaggerFragment() {
 
         // Example: with DELIVERY selected and the text "call me", the comment becomes
         // "Доставка\ncall me".
-        var comments: String = if (adapter.value.selectedItemType == UserOrderCost.Type.DELIVERY) {
+        var comments: String = if (adapter.value.getSelectedItemType() == UserOrderCost.Type.DELIVERY) {
             "Доставка\n${comment.text}"
         } else {
             comment.text
@@ -539,7 +539,7 @@ class PrepareOrderFragment : DaggerFragment() {
                 CardVerificationCodeActivity.start(
                     this@PrepareOrderFragment,
                     error.id,
-                    InvoiceInfo.toInvoiceInfo(error.invoice)
+                    InvoiceInfo.run { error.invoice.toInvoiceInfo() }
                 )
             }
             PrepareOrderInfo.Status.INSUFFICIENT_FUNDS -> {

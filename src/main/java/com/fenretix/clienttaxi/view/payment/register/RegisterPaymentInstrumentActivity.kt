@@ -65,7 +65,7 @@ class RegisterPaymentInstrumentActivity : BaseActivity() {
         }
         .onPositive(R.string.label_ok) { prompt ->
           collectAndValidate()?.let {
-            viewModel.register(this, it, prompt.emailAddress, true)
+            viewModel.register(this, it, prompt.getEmailAddress(), true)
           }
           // The prompt closes even when validation fails, leaving the field error visible.
           prompt.dismiss()

@@ -23,14 +23,10 @@ class AboutServiceActivity: BaseNavDrawerActivity() {
 
     private val binding by viewBinding(ActivityAboutServiceBinding::bind)
 
-    override val drawerLayout: DrawerLayout
-        get() = binding.drawerLayout
-    override val rootLayout: CoordinatorLayout
-        get() = binding.rootLayout
-    override val navdrawer: NavdrawerBinding
-        get() = binding.navdrawer
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getDrawerLayout(): DrawerLayout = binding.drawerLayout
+    override fun getRootLayout(): CoordinatorLayout = binding.rootLayout
+    override fun getNavdrawer(): NavdrawerBinding = binding.navdrawer
+    override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

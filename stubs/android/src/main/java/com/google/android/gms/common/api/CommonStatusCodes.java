@@ -1,0 +1,14 @@
+// Stand-in for Google Play services location/tasks (com.google.android.gms), because the real
+// library needs the Play services app on a device (issue decision). It works over the platform
+// LocationManager, so a test can feed locations (e.g. Robolectric ShadowLocationManager).
+package com.google.android.gms.common.api;
+
+/** Status codes shared by Play services APIs. */
+public class CommonStatusCodes {
+
+    public static final int SUCCESS = 0;
+    public static final int RESOLUTION_REQUIRED = 6;
+
+    protected CommonStatusCodes() {
+    }
+}
