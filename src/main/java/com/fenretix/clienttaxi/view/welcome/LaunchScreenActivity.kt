@@ -50,7 +50,7 @@ class LaunchScreenActivity : BaseActivity() {
         }, intent.data, this)
         // Runs on every start, so returning to this screen repeats the check. On an old version
         // the dialog is shown and the activity is not finished, so no routing happens; on error
-        // only a toast is shown.
+        // only a toast is shown, and the error is consumed so that it does not crash the app.
         compositeDisposable.add(
                 appUpdatesRepository.checkVersion("3.40").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext {
                     if (it.status == "OLD_VERSION") {
@@ -71,7 +71,7 @@ class LaunchScreenActivity : BaseActivity() {
                     }
                 }.doOnError {
                     Toast.makeText(applicationContext, it.localizedMessage, Toast.LENGTH_LONG).show()
-                }.subscribe()
+                }.subscribe({}, {})
         )
     }
 
