@@ -170,6 +170,7 @@ final class World {
     }
 
     private void step(double dt) {
+        if (offers.size() > 500) offers.values().removeIf(f -> !f.live() && simT - f.createdSim > 900);  // unknown ids read as gone
         for (Driver d : drivers) if (d.order == null) wander(d, dt);
         for (Order o : orders.values()) {
             switch (o.status) {
