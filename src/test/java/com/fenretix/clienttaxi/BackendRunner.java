@@ -17,7 +17,7 @@ import stubs.server.TaxiServer;
  * class shares the one server.
  */
 public class BackendRunner extends RobolectricTestRunner {
-    static final TaxiServer SERVER = start();
+    public static final TaxiServer SERVER = start();
 
     public BackendRunner(Class<?> testClass) throws InitializationError {
         super(testClass);

@@ -110,6 +110,28 @@ public final class TaxiServer {
         synchronized (lock) { world.advance(); return world.driverCancel(orderId, notice); }
     }
 
+    /**
+     * The order as the server stores it (plain Java values, JSON objects as text), or null: status,
+     * where_from, where_to, waypoints, no_smoking, with_animals, business, show_type, comment,
+     * pay_method, instrument_id, promo_id, and excluded (ids of drivers the client swiped away).
+     */
+    public Map<String, Object> order(long orderId) {
+        synchronized (lock) {
+            world.advance();
+            World.Order o = world.orders.get(orderId);
+            if (o == null) return null;
+            return obj("status", o.status, "where_from", String.valueOf(o.from), "where_to", o.to == null ? null : o.to.toString(),
+                    "waypoints", String.valueOf(o.waypoints), "no_smoking", o.noSmoking, "with_animals", o.withAnimals,
+                    "business", o.business, "show_type", o.showType, "comment", o.comment, "pay_method", o.payMethod,
+                    "instrument_id", o.instrumentId, "promo_id", o.promoId, "excluded", new ArrayList<>(o.excluded));
+        }
+    }
+
+    /** The support messages (new-Testimonial) received so far, oldest first: user_id, theme, testimonial, mark. */
+    public List<Map<String, Object>> testimonials() {
+        synchronized (lock) { return new ArrayList<>(auth.testimonials); }
+    }
+
     public Settings settings() { return settings; }
 
     void log(String message) { System.out.println("[taxi-server] " + message); }
