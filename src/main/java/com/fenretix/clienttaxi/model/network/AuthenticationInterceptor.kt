@@ -65,6 +65,8 @@ class AuthenticationInterceptor @Inject constructor(
                     accountManager.authenticate(Authentication(-1L, token))
                     // Reuses the same builder, so the new header replaces the old one.
                     setAuthorization(builder, token.accessToken)
+                    // The 401 must be closed before the chain can make the retry.
+                    original.close()
                     val response1: Response = chain.proceed(builder.build())
                     return response1
                 }

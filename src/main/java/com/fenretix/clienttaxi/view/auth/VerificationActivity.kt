@@ -66,7 +66,7 @@ class VerificationActivity : BaseActivity() {
             getString(R.string.placeholder_phone_confirmation, username)
 
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_white_24dp)
-        binding.toolbar.setOnClickListener { onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         viewModel =
             ViewModelProviders.of(this, factory).get(VerificationViewModel::class.java)
