@@ -107,9 +107,8 @@ class ActiveOrderService : DaggerService() {
     fun process(active: ActiveOrder) {
         when (active.status) {
             OrderStatus.CANCEL -> notifyOrderCanceled(active.notice)
-            // When an ARRIVED update has no session, this returns early: nothing is sent and the
-            // service is not stopped.
-            OrderStatus.ARRIVED -> notifyArrived((active.session ?: return).id)
+            // Before the ride starts an ARRIVED update has no session, so the order id marks it.
+            OrderStatus.ARRIVED -> notifyArrived(activeOrderSupportInfo!!.orderId)
             else -> {}
         }
 
@@ -152,7 +151,7 @@ class ActiveOrderService : DaggerService() {
     }
 
     private fun notifyArrived(id: Long) {
-        // Stored in preferences by session id, so a restart of the service doesn't repeat the
+        // Stored in preferences by order id, so a restart of the service doesn't repeat the
         // arrival notice.
         if (PrefUtils.isArrivalNotified(this, id)) return
 

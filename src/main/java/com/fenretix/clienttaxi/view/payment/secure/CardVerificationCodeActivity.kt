@@ -150,7 +150,7 @@ class CardVerificationCodeActivity : BaseActivity() {
             R.drawable.ic_cancel_order,
             R.string.error_general,
             errorMessage
-        ).onPositive(R.string.label_ok) { it.dismiss() }
+        ).onPositive(R.string.label_ok) { it.dismiss() }.show()
     }
 
     private fun setupViews(invoiceInfo: InvoiceInfo) {
