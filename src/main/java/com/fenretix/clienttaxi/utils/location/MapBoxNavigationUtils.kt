@@ -149,6 +149,8 @@ class MapBoxNavigationUtils(context: Context) {
 
     fun drawDriver(mapboxMap: MapLibreMap?, id: Int, lat: Double, lng: Double) {
         val options = MarkerOptions().position(LatLng(lat, lng)).icon(driverPoint)
+        // A restarted poll announces known drivers again; each keeps a single marker.
+        deleteDriver(mapboxMap, id)
 
         mapboxMap?.addMarker(options)?.let {
             driverMarkers[id] = it
