@@ -136,7 +136,8 @@ public class ActiveOrderTest {
     public void whilePausedTheServiceListensNotifiesArrivalOnceAndStopsWhenDone() {
         Application app = RuntimeEnvironment.getApplication();
         String token = Backend.signIn("375299090004");
-        Rides.Accepted ride = Rides.accept(token, null, "\"pay_method\":\"cash\"");
+        // A driver some way off, so that the arrival comes after the service has taken over.
+        Rides.Accepted ride = Rides.accept(token, null, "\"pay_method\":\"cash\"", 1500);
         ActivityController<ActiveOrderActivity> controller =
                 Robolectric.buildActivity(ActiveOrderActivity.class, Rides.activeOrderIntent(ride, null)).setup();
         View root = controller.get().getWindow().getDecorView();

@@ -322,9 +322,10 @@ class ActiveOffersAdapter(
     private fun sort(filter: ActiveOfferFilter) {
         when (filter) {
             DELIVERY -> {
-                // Negating viewType puts the header (110) before offers (101).
-                business.sortWith(compareBy({ -it.viewType }, { it.delivery?.duration }))
-                standard.sortWith(compareBy({ -it.viewType }, { it.delivery?.duration }))
+                // Negating viewType puts the header (110) before offers (101). Offers without a duration
+                // go to the section end, as in addItemByDelivery.
+                business.sortWith(compareBy({ -it.viewType }, { it.delivery?.duration ?: Int.MAX_VALUE }))
+                standard.sortWith(compareBy({ -it.viewType }, { it.delivery?.duration ?: Int.MAX_VALUE }))
                 // items is rebuilt from the sections so that it stays standard followed by
                 // business.
                 items.clear()
