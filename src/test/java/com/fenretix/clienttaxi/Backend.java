@@ -48,7 +48,12 @@ public final class Backend {
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        waitUntil(what, 10, condition);
+    }
+
+    /** Runs the main looper until the condition holds, or fails after the given seconds. */
+    public static void waitUntil(String what, int seconds, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
