@@ -1,6 +1,7 @@
 package com.fenretix.clienttaxi.viewmodel.main
 
 import android.content.Context
+import android.location.Location
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -82,7 +83,9 @@ class MainActivityViewModel @Inject constructor(
             // whose lookup failed can be retried.
             .filter { (lat, lng) ->
                 val last = lastGeoCoded
-                last == null || distanceMeters(last.first, last.second, lat, lng) >= 5
+                val metres = FloatArray(1)
+                last?.let { Location.distanceBetween(it.first, it.second, lat, lng, metres) }
+                last == null || metres[0] >= 5
             }
             .switchMap { point ->
                 getLocationPointUsecase.getGeoCode(point.first, point.second)
@@ -182,17 +185,6 @@ class MainActivityViewModel @Inject constructor(
             disposables.remove(it)
         }
         driversDisposable = null
-    }
-
-    // Haversine distance using the Earth's mean radius
-    private fun distanceMeters(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-        val dLat = Math.toRadians(lat2 - lat1)
-        val dLng = Math.toRadians(lng2 - lng1)
-        val a = Math.sin(dLat / 2) * Math.sin(dLat / 2) +
-                Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) *
-                Math.sin(dLng / 2) * Math.sin(dLng / 2)
-        val c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
-        return 6371e3 * c
     }
 
     override fun onCleared() {
