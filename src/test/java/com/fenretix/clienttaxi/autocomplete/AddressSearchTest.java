@@ -39,8 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 public class AddressSearchTest {
     private static final String SERVER = "clienttaxi.server";
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private static final List<ActivityController<?>> started = new ArrayList<>();
     private final String server = System.getProperty(SERVER);
 
     @After
@@ -48,20 +47,26 @@ public class AddressSearchTest {
         if (server != null) {
             System.setProperty(SERVER, server);
         }
+        closeStarted();
+    }
+
+    /** Closes the screens that start() opened (the address tests' @After). */
+    public static void closeStarted() {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        started.clear();
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         started.add(c);
         return c.get();
     }
 
-    /** The signed-in main screen at Независимости 16, as the device reports it. */
-    private MainActivity mainAtDevice() {
-        Backend.signIn("375291500001");
+    /** The main screen at Независимости 16, as the device reports it. */
+    public static MainActivity mainAtDevice() {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = app.getSystemService(LocationManager.class);
@@ -115,6 +120,7 @@ public class AddressSearchTest {
 
     @Test
     public void typedStreetBecomesTheNewDeparture() {
+        Backend.signIn("375291500001");
         MainActivity main = mainAtDevice();
         main.findViewById(R.id.changeDeparture).performClick();
         Intent intent = Backend.nextStarted(main);

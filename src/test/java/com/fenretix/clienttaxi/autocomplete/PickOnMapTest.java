@@ -17,8 +17,6 @@ import com.fenretix.clienttaxi.view.autocomplete.OnMapLocationActivity;
 import com.renbelor.domain.model.location.LocationPoint;
 import com.renbelor.domain.model.location.LocationPointType;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,28 +24,16 @@ import org.junit.runner.RunWith;
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.MapView;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6: pick on map, from the address search's "show on map" row. */
 @RunWith(BackendRunner.class)
 public class PickOnMapTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     @After
     public void close() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
+        AddressSearchTest.closeStarted();
     }
 
     private static MapLibreMap map(Activity activity) {
@@ -66,13 +52,13 @@ public class PickOnMapTest {
         Backend.signIn("375291600001");
         LocationPoint home = new LocationPoint(53.8995, 27.5570, "пр-т Независимости, 16",
                 "проспект Независимости, 16", "Минск", true, null);
-        LocationSearchActivity search = start(LocationSearchActivity.class,
+        LocationSearchActivity search = AddressSearchTest.start(LocationSearchActivity.class,
                 AddressSearchTest.searchIntent(LocationPointType.DEPARTURE, home));
         AddressSearchTest.waitForRow(search, "Указать на карте");
         AddressSearchTest.click(search, "Указать на карте");
         Intent intent = Backend.nextStarted(search);
 
-        OnMapLocationActivity pick = start(OnMapLocationActivity.class, intent);
+        OnMapLocationActivity pick = AddressSearchTest.start(OnMapLocationActivity.class, intent);
         TextView address = pick.findViewById(R.id.currentAddress);
         waitForText(address, "пр-т Независимости, 16");
         map(pick).simulateMove(new LatLng(53.8935, 27.5545));
@@ -91,7 +77,7 @@ public class PickOnMapTest {
     @Test
     public void confirmBeforeAnAddressIsKnownIsRefused() {
         Backend.signIn("375291600002");
-        OnMapLocationActivity pick = start(OnMapLocationActivity.class,
+        OnMapLocationActivity pick = AddressSearchTest.start(OnMapLocationActivity.class,
                 new Intent(app, OnMapLocationActivity.class).putExtra("latitude", 0.0).putExtra("longitude", 0.0));
         pick.findViewById(R.id.process).performClick();
         assertEquals("Не удается определить расположение", ShadowToast.getTextOfLatestToast());

@@ -3,12 +3,9 @@ package com.fenretix.clienttaxi.places;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -28,48 +25,19 @@ import com.fenretix.clienttaxi.view.places.PlacesActivity;
 import com.renbelor.domain.model.location.LocationPoint;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** J17: saved home and work places, and main's quick order to them. */
 @RunWith(BackendRunner.class)
 public class PlacesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     @After
     public void close() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
-    private MainActivity mainAtDevice() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = app.getSystemService(LocationManager.class);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(53.8995);
-        location.setLongitude(27.5570);
-        shadowOf(lm).simulateLocation(location);
-        TextView address = main.findViewById(R.id.currentAddress);
-        Backend.waitUntil("the device's address", () -> "пр-т Независимости, 16".contentEquals(address.getText()));
-        return main;
+        AddressSearchTest.closeStarted();
     }
 
     private static String row(PlacesActivity places, int i) {
@@ -84,7 +52,7 @@ public class PlacesTest {
     private void setPlace(PlacesActivity places, int i, String query, String suggestion) {
         ((RecyclerView) places.findViewById(R.id.places)).findViewHolderForAdapterPosition(i).itemView.performClick();
         Intent intent = Backend.nextStarted(places);
-        LocationSearchActivity search = start(LocationSearchActivity.class, intent);
+        LocationSearchActivity search = AddressSearchTest.start(LocationSearchActivity.class, intent);
         AddressSearchTest.waitForRow(search, "Указать на карте");
         AddressSearchTest.choose(search, query, suggestion);
         shadowOf(places).receiveResult(intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
@@ -101,12 +69,12 @@ public class PlacesTest {
     @Test
     public void homeAndWorkSetThroughSearchStayAndStartOrders() {
         Backend.signIn("375291700001");
-        MainActivity main = mainAtDevice();
+        MainActivity main = AddressSearchTest.mainAtDevice();
         main.findViewById(R.id.home).performClick();
         Intent intent = Backend.nextStarted(main);
         assertEquals(PlacesActivity.class.getName(), intent.getComponent().getClassName());
 
-        PlacesActivity places = start(PlacesActivity.class, intent);
+        PlacesActivity places = AddressSearchTest.start(PlacesActivity.class, intent);
         assertEquals(Backend.text(R.string.label_add_home_place), row(places, 0));
         assertEquals(Backend.text(R.string.label_add_work_place), row(places, 1));
         setPlace(places, 0, "Немига 5", "улица Немига, 5");
@@ -114,11 +82,11 @@ public class PlacesTest {
 
         Backend.waitUntil("the places to be saved",
                 () -> PrefUtils.INSTANCE.getUserPlaces(app).get(1).getLocationPoint() != null);
-        PlacesActivity again = start(PlacesActivity.class, new Intent(app, PlacesActivity.class));
+        PlacesActivity again = AddressSearchTest.start(PlacesActivity.class, new Intent(app, PlacesActivity.class));
         assertEquals("Work: ул. Кирова, 13, Минск", row(again, 1));
         assertEquals("Home: ул. Немига, 5, Минск", row(again, 0));
 
-        MainActivity next = mainAtDevice();
+        MainActivity next = AddressSearchTest.mainAtDevice();
         next.findViewById(R.id.work).performClick();
         assertEquals("ул. Кирова, 13", orderedTo(next).getAddress());
     }
