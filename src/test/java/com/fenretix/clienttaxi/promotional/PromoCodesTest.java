@@ -153,7 +153,7 @@ public class PromoCodesTest {
         assertEquals("Промокод «NOPE» не найден", b.tilPromoCode.getError().toString());
 
         register("OLDCODE");
-        Backend.waitUntil("the refusal", () -> "Срок действия промокода истёк".contentEquals(b.tilPromoCode.getError()));
+        Backend.waitUntil("the refusal", () -> "Срок действия промокода истёк".equals(String.valueOf(b.tilPromoCode.getError())));
         assertTrue(b.emptyContentView.isShown());
         assertEquals(0, b.recyclerView.getAdapter().getItemCount());
     }
