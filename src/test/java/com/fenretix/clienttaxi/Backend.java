@@ -51,13 +51,21 @@ public final class Backend {
         waitUntil(what, 10, condition);
     }
 
-    /** Runs the main looper until the condition holds, or fails after the given seconds. */
+    /**
+     * Runs the main looper until the condition holds, or fails after the given seconds. A condition that throws
+     * (a view or list caught between two updates) does not hold yet; the last such error is the failure's cause.
+     */
     public static void waitUntil(String what, int seconds, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + seconds * 1000L;
+        RuntimeException thrown = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                thrown = e;
             }
             try {
                 Thread.sleep(20);
@@ -66,7 +74,7 @@ public final class Backend {
                 return;
             }
         }
-        fail("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what, thrown);
     }
 
     /** Waits for the activity to start another one, and returns its intent. */
