@@ -19,6 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import com.fenretix.clienttaxi.model.account.DefaultAccountManager;
 import com.fenretix.clienttaxi.utils.preferences.PrefUtils;
@@ -100,6 +101,28 @@ public final class Backend {
 
     public static String text(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
+    }
+
+    /**
+     * Runs the start with the app's server setting pointed at a port where nothing listens, then sets it back:
+     * the services that the screens get while it runs fail to connect.
+     */
+    public static <T> T withoutServer(Supplier<T> start) {
+        String server = System.getProperty("clienttaxi.server");
+        System.setProperty("clienttaxi.server", "http://127.0.0.1:1/");
+        try {
+            return start.get();
+        } finally {
+            System.setProperty("clienttaxi.server", server);
+        }
+    }
+
+    /** Waits for a snackbar under the root view to show the text. */
+    public static void waitForSnackbar(View root, String text) {
+        waitUntil("the snackbar \"" + text + "\"", () -> {
+            TextView shown = root.findViewById(R.id.snackbar_text);
+            return shown != null && shown.isShown() && text.contentEquals(shown.getText());
+        });
     }
 
     /**

@@ -130,14 +130,7 @@ public class SignInTest {
 
     @Test
     public void failedCodeRequestShowsErrorAndStays() {
-        String server = System.getProperty("clienttaxi.server");
-        System.setProperty("clienttaxi.server", "http://127.0.0.1:1/");
-        LoginActivity login;
-        try {
-            login = Backend.launch(new Intent(app, LoginActivity.class));
-        } finally {
-            System.setProperty("clienttaxi.server", server);
-        }
+        LoginActivity login = Backend.withoutServer(() -> Backend.launch(new Intent(app, LoginActivity.class)));
         type(login, R.id.etPhone, "336060003");
         login.findViewById(R.id.tvContinue).performClick();
 

@@ -37,16 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 /** J5: address search, from the main screen's "change departure". */
 @RunWith(BackendRunner.class)
 public class AddressSearchTest {
-    private static final String SERVER = "clienttaxi.server";
-
     private static final List<ActivityController<?>> started = new ArrayList<>();
-    private final String server = System.getProperty(SERVER);
 
     @After
     public void close() {
-        if (server != null) {
-            System.setProperty(SERVER, server);
-        }
         closeStarted();
     }
 
@@ -165,8 +159,7 @@ public class AddressSearchTest {
 
     @Test
     public void failedSearchShowsTheErrorScreen() {
-        System.setProperty(SERVER, "http://127.0.0.1:1/");
-        LocationSearchActivity search = placesSearch();
+        LocationSearchActivity search = Backend.withoutServer(this::placesSearch);
         View error = search.findViewById(R.id.errorView);
         Backend.waitUntil("the error screen", error::isShown);
         assertEquals(View.VISIBLE, ((View) search.findViewById(R.id.errorTitle)).getVisibility());

@@ -88,13 +88,6 @@ public class ProfileTest {
         return Backend.call(token, "GET", "iqapi/client/get-profile", null).getAsJsonObject().getAsJsonObject("results");
     }
 
-    private static void waitForSnackbar(Activity activity, String text) {
-        Backend.waitUntil("the snackbar \"" + text + "\"", () -> {
-            TextView shown = activity.findViewById(R.id.snackbar_text);
-            return shown != null && shown.isShown() && text.contentEquals(shown.getText());
-        });
-    }
-
     private static boolean showsBitmap(ImageView view, int width, int height) {
         Drawable d = view.getDrawable();
         return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == width
@@ -129,7 +122,7 @@ public class ProfileTest {
         assertEquals("Мария", b.firstName.getText().toString());
         b.process.performClick();
 
-        waitForSnackbar(profile, Backend.text(R.string.label_user_data_update));
+        Backend.waitForSnackbar(profile.getWindow().getDecorView(), Backend.text(R.string.label_user_data_update));
         JsonObject saved = serverProfile();
         assertEquals("Мария", saved.get("first_name").getAsString());
         assertEquals("Лис", saved.get("last_name").getAsString());
@@ -161,7 +154,7 @@ public class ProfileTest {
         String tooLong = "Анна-Мария-Луиза-Шарлотта-Виктория-Елизавета-Александра";
         edit(profile, R.id.llFirstName, tooLong);
         views(profile).process.performClick();
-        waitForSnackbar(profile, Backend.text(R.string.error_could_not_request));
+        Backend.waitForSnackbar(profile.getWindow().getDecorView(), Backend.text(R.string.error_could_not_request));
         assertEquals("Анна", serverProfile().get("first_name").getAsString());
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.fenretix.clienttaxi.Backend;
 import com.fenretix.clienttaxi.BackendRunner;
@@ -45,13 +44,6 @@ public class SupportTest {
                 .filter(t -> ((Number) t.get("user_id")).longValue() == id).collect(Collectors.toList());
     }
 
-    private static void waitForSnackbar(ActivityUserSupportBinding b, String text) {
-        Backend.waitUntil("the snackbar \"" + text + "\"", () -> {
-            TextView shown = b.rootLayout.findViewById(R.id.snackbar_text);
-            return shown != null && text.contentEquals(shown.getText());
-        });
-    }
-
     @Test
     public void sendsTopicAndMessage() {
         ActivityUserSupportBinding b = open("375291810001");
@@ -59,7 +51,7 @@ public class SupportTest {
         b.etFeedback.setText("Спасибо за быструю поездку");
         b.process.performClick();
 
-        waitForSnackbar(b, "Сообщение отправлено!");
+        Backend.waitForSnackbar(b.rootLayout, "Сообщение отправлено!");
         assertEquals("", b.etTopic.getText().toString());
         assertEquals("", b.etFeedback.getText().toString());
         List<Map<String, Object>> sent = messagesOf(token);
@@ -92,7 +84,7 @@ public class SupportTest {
         b.etFeedback.setText("   ");
         b.process.performClick();
 
-        waitForSnackbar(b, "Напишите текст отзыва");
+        Backend.waitForSnackbar(b.rootLayout, "Напишите текст отзыва");
         assertEquals("the form is kept", "Оплата", b.etTopic.getText().toString());
     }
 }

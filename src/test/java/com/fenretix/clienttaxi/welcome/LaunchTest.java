@@ -129,14 +129,7 @@ public class LaunchTest {
 
     @Test
     public void failedVersionCheckShowsErrorAndStays() {
-        String server = System.getProperty("clienttaxi.server");
-        System.setProperty("clienttaxi.server", "http://127.0.0.1:1/");
-        LaunchScreenActivity launch;
-        try {
-            launch = Backend.launch(launcher());
-        } finally {
-            System.setProperty("clienttaxi.server", server);
-        }
+        LaunchScreenActivity launch = Backend.withoutServer(() -> Backend.launch(launcher()));
         Backend.waitUntil("an error toast", () -> ShadowToast.getLatestToast() != null);
         assertFalse(launch.isFinishing());
         assertNull(shadowOf(launch).getNextStartedActivity());
