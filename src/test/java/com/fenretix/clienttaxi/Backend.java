@@ -78,6 +78,14 @@ public final class Backend {
         throw new AssertionError("timed out waiting for " + what, thrown);
     }
 
+    /** waitUntil, letting the main looper's clock run so that layout, animations and delayed posts happen. */
+    public static void waitWithClock(String what, int seconds, BooleanSupplier condition) {
+        waitUntil(what, seconds, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Waits for the activity to start another one, and returns its intent. */
     public static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];

@@ -118,10 +118,7 @@ public class ActiveOffersTest {
     }
 
     static void await(String what, int seconds, BooleanSupplier condition) {
-        Backend.waitUntil(what, seconds, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
+        Backend.waitWithClock(what, seconds, condition);
     }
 
     private RecyclerView list() {

@@ -128,12 +128,8 @@ public class PrepareOrderTest {
         return next[0];
     }
 
-    /** Backend.waitUntil, letting the main looper's clock run so that layout and animations happen. */
     static void await(String what, BooleanSupplier condition) {
-        Backend.waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
+        Backend.waitWithClock(what, 10, condition);
     }
 
     private View view(int id) {
