@@ -13,7 +13,6 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +23,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -203,9 +201,9 @@ public class ActiveOffersTest {
                     .max((a, b) -> Long.compare(a.getId(), b.getId())).get();
             int toasts = ShadowToast.shownToastCount();
             rowOf(newest).findViewById(R.id.process).performClick();
-            await("the answer to the accept", 5, () -> !"wait".equals(Backend.server().order(orderId).get("status"))
+            // The server's answer has reached the screen: it started the ride or told of the error.
+            await("the answer to the accept", 10, () -> shadowOf(activity).peekNextStartedActivity() != null
                     || ShadowToast.shownToastCount() > toasts);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertNotNull("the accepted ride", next);
