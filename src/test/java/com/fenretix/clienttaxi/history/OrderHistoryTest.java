@@ -153,6 +153,14 @@ public class OrderHistoryTest {
         b.history.scrollBy(0, 10_000);
         Backend.waitUntil("nothing more", () -> true);
         assertEquals(3, b.history.getAdapter().getItemCount());
+
+        // A full first page (3 rides): the next one comes back empty, under the rows shown.
+        history.viewModel.setPerPage(3);
+        history.onRefresh();
+        Backend.waitUntil("the empty next page", () -> history.viewModel.isLastPage() && !history.viewModel.isLoading());
+        Backend.waitUntil("its answer shown", () -> true);
+        assertEquals(3, b.history.getAdapter().getItemCount());
+        assertFalse("no empty state over the rows", b.emptyContentView.isShown());
     }
 
     @Test
@@ -207,5 +215,19 @@ public class OrderHistoryTest {
         b.errorView.findViewById(R.id.retry).performClick();
         waitForRows(3);
         assertFalse(b.errorView.isShown());
+    }
+
+    @Test
+    public void retryOfAFailedLoadShowsAnEmptyHistory() throws Exception {
+        Backend.signIn("375291850003");
+        Backend.server().stop();
+        try {
+            show(Backend.launch(new Intent(app, UserOrderHistoryActivity.class)));
+            Backend.waitUntil("the error state", () -> b.errorView.isShown());
+        } finally {
+            Backend.server().start();
+        }
+        b.errorView.findViewById(R.id.retry).performClick();
+        Backend.waitUntil("the empty state", () -> b.emptyContentView.isShown());
     }
 }

@@ -23,7 +23,9 @@ import android.widget.TextView;
 import com.fenretix.clienttaxi.Backend;
 import com.fenretix.clienttaxi.BackendRunner;
 import com.fenretix.clienttaxi.R;
+import com.fenretix.clienttaxi.app.services.location.UserLocationService;
 import com.fenretix.clienttaxi.utils.preferences.PrefUtils;
+import com.fenretix.clienttaxi.view.autocomplete.LocationSearchActivity;
 import com.fenretix.clienttaxi.view.main.MainActivity;
 import com.fenretix.clienttaxi.view.offer.ActiveOffersActivity;
 import com.fenretix.clienttaxi.view.order.active.ActiveOrderActivity;
@@ -143,6 +145,24 @@ public class MainMapTest {
     }
 
     @Test
+    public void opensTheDestinationSearchAskedForOnceTheDeviceLocationComes() {
+        Backend.signIn("375291400005");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("open_destination_dialog", true)).setup();
+        started.add(c);
+        MainActivity main = c.get();
+        assertNull("no departure yet", shadowOf(main).getNextStartedActivity());
+
+        feedLocation(53.90004, 27.5570);
+        Intent[] search = new Intent[1];
+        Backend.waitWithClock("the destination search", 10, () -> {
+            search[0] = shadowOf(main).getNextStartedActivity();
+            return search[0] != null;
+        });
+        assertEquals(LocationSearchActivity.class.getName(), search[0].getComponent().getClassName());
+    }
+
+    @Test
     public void restoresTheOrderAndShowsDriverMarkersThatMove() {
         String token = Backend.signIn("375291400002");
         long orderId = searchingOrder(token);
@@ -238,5 +258,14 @@ public class MainMapTest {
         startMain();
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(PrefUtils.INSTANCE.getRateAppCounter(app) > 10);
+    }
+
+    @Test
+    public void locationServiceStoppedByTheSystemIsStartedAgain() {
+        Robolectric.buildService(UserLocationService.class).create().startCommand(0, 1).destroy();
+
+        UserLocationService.Companion.start(app);
+        Intent next = shadowOf(app).getNextStartedService();
+        assertEquals(UserLocationService.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 }

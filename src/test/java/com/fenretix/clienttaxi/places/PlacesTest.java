@@ -29,7 +29,9 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J17: saved home and work places, and main's quick order to them. */
 @RunWith(BackendRunner.class)
@@ -89,5 +91,23 @@ public class PlacesTest {
         MainActivity next = AddressSearchTest.mainAtDevice();
         next.findViewById(R.id.work).performClick();
         assertEquals("ул. Кирова, 13", orderedTo(next).getAddress());
+    }
+
+    @Test
+    public void placeChosenWhileTheScreenWasRecreatedIsStored() {
+        Backend.signIn("375291700002");
+        ActivityController<PlacesActivity> c = Robolectric.buildActivity(PlacesActivity.class,
+                new Intent(app, PlacesActivity.class)).setup();
+        ((RecyclerView) c.get().findViewById(R.id.places)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = Backend.nextStarted(c.get());
+        LocationSearchActivity search = AddressSearchTest.start(LocationSearchActivity.class, intent);
+        AddressSearchTest.waitForRow(search, "Указать на карте");
+        AddressSearchTest.choose(search, "Кирова 13", "улица Кирова, 13");
+
+        // Rotated while the search was open.
+        PlacesActivity places = c.recreate().get();
+        shadowOf(places).receiveResult(intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("Work: ул. Кирова, 13, Минск", row(places, 1));
+        c.pause().stop().destroy();
     }
 }

@@ -195,4 +195,21 @@ public class ProfileTest {
         UserProfileActivity again = Backend.launch(new Intent(app, UserProfileActivity.class));
         waitForImage("the uploaded avatar in the profile", views(again).profileImage);
     }
+
+    @Test
+    public void showsAPictureHandedBackWithoutAMediaStoreRow() throws IOException {
+        UserProfileActivity profile = open("375291830004");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        views(profile).profileImage.performClick();
+        IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+
+        // A file manager hands back the file itself: no provider answers for it.
+        File file = new File(app.getCacheDir(), "picked.png");
+        Bitmap picture = Bitmap.createBitmap(37, 23, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue("the picked picture is shown", showsBitmap(views(profile).profileImage, 37, 23));
+    }
 }

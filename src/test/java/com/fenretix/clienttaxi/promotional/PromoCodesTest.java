@@ -1,6 +1,7 @@
 package com.fenretix.clienttaxi.promotional;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -113,6 +114,7 @@ public class PromoCodesTest {
         assertTrue(rows.get(1), rows.get(1).startsWith("10.0 % | null | Valid until "));
         assertEquals(Backend.text(R.string.label_inactive_promotional_codes), rows.get(2));
         assertTrue(rows.get(3), rows.get(3).startsWith("15.0 % | ") && rows.get(3).contains("Valid from "));
+        assertFalse("no label left from the used code shown there before", rows.get(3).contains(Backend.text(R.string.label_used)));
         assertEquals("3.0 BYN | Used | Used on " + DateTimeUtils.INSTANCE.getDATE_FORMATTER().print(DateTime.now()), rows.get(4));
         assertEquals("", b.etPromoCode.getText().toString());
     }

@@ -95,10 +95,9 @@ class LoginActivity : BaseActivity() {
 
             when {
                 username != null -> {
+                    // setText fires the mask listener, which enables the button only when the
+                    // passed username fills the mask.
                     etPhone.setText(username)
-                    // setText above fires the mask listener, which may disable the button; this
-                    // line runs after it, so a passed username always leaves it enabled.
-                    tvContinue.isEnabled = true
                 }
                 else -> tvContinue.isEnabled = false
             }

@@ -175,7 +175,7 @@ class UserOrderHistoryActivity : BaseNavDrawerActivity(), SwipeRefreshLayout.OnR
             if (!data.isNullOrEmpty()) {
                 emptyContentView.visibility = View.GONE
                 adapter.addAll(data)
-            } else {
+            } else if (adapter.itemCount == 0) {
                 emptyContentView.visibility = View.VISIBLE
             }
         }

@@ -41,7 +41,7 @@ class EditProfileActivity : AppCompatActivity() {
             }
             CHANGE_USER_EMAIL_REQUEST_CODE -> {
                 isEmailAddress = true
-                binding.etInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 // Clear the validation error as soon as the user edits the text
                 RxTextView.textChanges(binding.etInput)
                     .map {

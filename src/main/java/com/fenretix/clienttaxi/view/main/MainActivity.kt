@@ -915,16 +915,17 @@ class MainActivity : BaseNavDrawerActivity(), OnMapReadyCallback, PermissionsLis
     }
 
     private fun checkAndOpenDestinationDialog() {
-        // The extra is removed before anything else. Otherwise onResume, onNewIntent and the
-        // location callback could each open the search screen for the same intent.
+        // The extra is removed once a departure point exists, before the search opens, so that
+        // onResume, onNewIntent and the location callback do not each open it for the same
+        // intent. Without a departure it stays for the location callback.
         if (intent?.getBooleanExtra(EXTRA_OPEN_DESTINATION_DIALOG, false) != true) {
             return
         }
-        intent?.removeExtra(EXTRA_OPEN_DESTINATION_DIALOG)
         if (departureLocationPoint == null) {
             Toast.makeText(this, "Не удается определить текущее местоположение", Toast.LENGTH_LONG).show()
             return
         }
+        intent?.removeExtra(EXTRA_OPEN_DESTINATION_DIALOG)
         // Waits for the arrival card to be laid out, then retries once before falling back to a manual start
         binding.rootLayout.postDelayed({
             if (binding.contentMain.arrival.isShown &&

@@ -87,7 +87,7 @@ class UserProfileActivity : BaseActivity() {
         // NO_CACHE and NO_STORE make Picasso fetch the image from the network each time instead of
         // reusing an in-memory copy of an older avatar.
         picasso
-            .load("http://cab-service.example/api/client/client-avatar")
+            .load("https://cab-service.example/api/client/client-avatar")
             .placeholder(R.drawable.ic_user_default)
             .error(R.drawable.ic_user_default)
             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
@@ -241,15 +241,15 @@ class UserProfileActivity : BaseActivity() {
     }
 
     /**
-     * Returns null when the query yields no row.
+     * Returns null when the query yields no cursor, no row or no data column.
      */
     fun getPathFromURI(contentUri: Uri): String? {
         var res: String? = null
         val proj = arrayOf(MediaStore.Images.Media.DATA)
-        val cursor = contentResolver.query(contentUri, proj, null, null, null)
-        if (cursor!!.moveToFirst()) {
-            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            res = cursor.getString(column_index)
+        val cursor = contentResolver.query(contentUri, proj, null, null, null) ?: return null
+        if (cursor.moveToFirst()) {
+            val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (column_index >= 0) res = cursor.getString(column_index)
         }
         cursor.close()
         return res

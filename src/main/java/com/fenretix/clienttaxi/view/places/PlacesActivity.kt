@@ -40,8 +40,8 @@ class PlacesActivity : BaseNavDrawerActivity() {
     }
 
     /**
-     * Set by the row click just before the location search opens. It stays -1 until a row is
-     * clicked.
+     * Set by the row click just before the location search opens, and kept across recreation
+     * while the search is open. It stays -1 until a row is clicked.
      */
     private var userPlaceId: Int = -1
     private val onEditUserPlace: (Int) -> Unit = { userPlaceId = it }
@@ -52,6 +52,7 @@ class PlacesActivity : BaseNavDrawerActivity() {
         // The viewBinding delegate binds to this layout, so it must be set before `binding` is
         // first read below.
         setContentView(R.layout.activity_places)
+        userPlaceId = savedInstanceState?.getInt(USER_PLACE_ID, -1) ?: -1
         val divider = DividerItemDecoration(this, LinearLayout.VERTICAL)
 
         val places = PrefUtils.getUserPlaces(this)
@@ -62,6 +63,11 @@ class PlacesActivity : BaseNavDrawerActivity() {
             adapter = this@PlacesActivity.adapter
             addItemDecoration(divider)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(USER_PLACE_ID, userPlaceId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -87,5 +93,9 @@ class PlacesActivity : BaseNavDrawerActivity() {
             // places again.
             adapter.update(userPlaceId, it)
         }
+    }
+
+    companion object {
+        private const val USER_PLACE_ID = "user-place-id"
     }
 }

@@ -115,6 +115,7 @@ class PromotionalCodesActivity : BaseNavDrawerActivity(), SwipeRefreshLayout.OnR
     }
 
     private fun showError(error: DataError?) {
+        binding.refreshLayout.isRefreshing = false
         loadingDialog.dismiss()
         binding.errorView.show(error)
     }

@@ -54,9 +54,9 @@ class CancelOrderReasonPrompt(context: Context) :
                         neutral.isEnabled = true
                         other.isVisible = false
                     }
-                    // Free-text reason: confirm stays disabled until a comment is typed
+                    // Free-text reason: confirm is enabled only while a comment is typed
                     R.id.radio_4 -> {
-                        neutral.isEnabled = false
+                        neutral.isEnabled = !etComment.text.isNullOrEmpty()
                         other.isVisible = true
                     }
                 }

@@ -63,9 +63,10 @@ abstract class BaseMapBoxActivity : BaseActivity(), OnFailureListener, OnSuccess
         buildLocationCallback()
         settingsClient = LocationServices.getSettingsClient(this)
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
-        // Runs last because it needs the request, the callback and the client set up above; it
-        // also sets requestingLocationUpdates so onResume restarts updates.
-        detectLocation()
+        // Runs last because it needs the request, the callback and the client set up above.
+        // Without permission it asks for it; once updates start, requestingLocationUpdates is set
+        // so onResume restarts them.
+        startLocationUpdates()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -431,7 +431,7 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
     }
 
     private fun updateProfileImage() {
-        val profileImageUrl = "http://taxiservice.example/api/client/client-avatar"
+        val profileImageUrl = "https://taxiservice.example/api/client/client-avatar"
 
         picasso
                 .load(profileImageUrl)

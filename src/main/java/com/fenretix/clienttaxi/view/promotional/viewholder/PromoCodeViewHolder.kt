@@ -44,6 +44,7 @@ class PromoCodeViewHolder(
                 UPCStatus.NOT_STARTED -> {
                     status.visibility = View.VISIBLE
                     applyButton.visibility = View.GONE
+                    status.text = ""
                     validUntil.text = String.format(
                         root.context.getString(R.string.label_valid_after),
                         item.validAfter
