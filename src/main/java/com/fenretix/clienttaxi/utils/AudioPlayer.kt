@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 
 class AudioPlayer(context: Context, rawResId: Int) {
     /**
-     * Null when the resource can't be prepared, so play then does nothing.
+     * Null when the resource can't be prepared or after stop, so play then does nothing.
      */
     private var mediaPlayer: MediaPlayer? = MediaPlayer.create(context, rawResId)
 
@@ -18,6 +18,7 @@ class AudioPlayer(context: Context, rawResId: Int) {
             if(null != mediaPlayer){
                 // A released player cannot be started again.
                 mediaPlayer!!.release()
+                mediaPlayer = null
             }
         }
     }

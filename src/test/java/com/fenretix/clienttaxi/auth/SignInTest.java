@@ -39,6 +39,11 @@ import com.renbelor.domain.model.auth.Authentication;
 import com.renbelor.domain.repository.auth.AuthorizationRepository;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -214,24 +219,28 @@ public class SignInTest {
 
     // ---------------------------------------------------------------- token refresh
 
-    @Test
-    public void expiredTokenIsRefreshedOnceAndTheCallRetried() throws Exception {
+    /** Signs the phone in with a token that then expires; returns the main API's client as the app's graph builds it. */
+    private OkHttpClient clientWithExpiredToken(String phone) throws InterruptedException {
         Backend.server().settings().tokenTtlSeconds = 1;
-        String old;
         try {
-            old = Backend.signIn("375336060005");
+            Backend.signIn(phone);
         } finally {
             Backend.server().settings().tokenTtlSeconds = 86_400;
         }
         Thread.sleep(1_200);
-        // The main API's client as the app's graph builds it.
         IQTaxiApplication application = (IQTaxiApplication) app;
         NetworkModule module = new NetworkModule();
         HttpLoggingInterceptor logging = module.provideLoggingInterceptor();
         AuthorizationRepository authorization = module.provideAuthorizationRepository(module.provideOAuth2Service(
                 module.provideCallAdapter(), module.provideGsonConverterFactory(), logging, application));
-        OkHttpClient client = module.provideHttpClient(
+        return module.provideHttpClient(
                 new AuthenticationInterceptor(app, new DefaultAccountManager(app), authorization), application, logging);
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedOnceAndTheCallRetried() throws Exception {
+        OkHttpClient client = clientWithExpiredToken("375336060005");
+        String old = accessToken();
 
         try (Response profile = client.newCall(new Request.Builder()
                 .url(Backend.server().url() + "iqapi/client/get-profile").build()).execute()) {
@@ -240,6 +249,24 @@ public class SignInTest {
         }
         Backend.waitUntil("the new token stored", () -> accessToken() != null && !old.equals(accessToken()));
         Backend.call(accessToken(), "GET", "iqapi/client/get-profile", null);
+    }
+
+    @Test
+    public void parallelCallsWithAnExpiredTokenAreAllRetriedWithTheNewOne() throws Exception {
+        OkHttpClient client = clientWithExpiredToken("375336060008");
+        Request profile = new Request.Builder().url(Backend.server().url() + "iqapi/client/get-profile").build();
+        ExecutorService pool = Executors.newFixedThreadPool(3);
+        try {
+            for (Future<Integer> code : pool.invokeAll(Collections.nCopies(3, (Callable<Integer>) () -> {
+                try (Response answer = client.newCall(profile).execute()) {
+                    return answer.code();
+                }
+            }))) {
+                assertEquals("the calls that waited for another's refresh", 200, (int) code.get());
+            }
+        } finally {
+            pool.shutdown();
+        }
     }
 
     @Test

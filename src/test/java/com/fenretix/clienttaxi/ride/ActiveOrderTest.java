@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 import com.fenretix.clienttaxi.Backend;
 import com.fenretix.clienttaxi.BackendRunner;
 import com.fenretix.clienttaxi.R;
+import com.fenretix.clienttaxi.model.order.active.ActiveOrderSupportInfo;
+import com.fenretix.clienttaxi.model.order.active.DriverTariff;
 import com.fenretix.clienttaxi.service.order.ActiveOrderService;
 import com.fenretix.clienttaxi.view.common.alert.CancelOrderReasonPrompt;
 import com.fenretix.clienttaxi.view.offer.ActiveOffersActivity;
@@ -158,6 +161,21 @@ public class ActiveOrderTest {
         Rides.await("the service to stop once the order is done", 40, () -> shadowOf(service.get()).isStoppedBySelf());
         assertEquals("notified once", 1, titles(manager).stream().filter(arrived::equals).count());
         Rides.await("the paused screen to show the end", 5, () -> Rides.shown(root, R.id.paymentDoneView));
+    }
+
+    @Test
+    public void aServiceRecreatedWithoutItsOrderTakesTheNextStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        // After the process was killed, the system recreates the sticky service with no intent.
+        ServiceController<ActiveOrderService> recreated = Robolectric.buildService(ActiveOrderService.class).create();
+        recreated.get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        try {
+            ActiveOrderService.Companion.start(app, new ActiveOrderSupportInfo(1, 1, 1, "accepted", 53.9, 27.56, "", "",
+                    "", "", 5, "", 0, new DriverTariff(null, null, null, null), "cash", null, false), Rides.FROM, null);
+            assertNotNull("the screen's start hands the order to the service", shadowOf(app).getNextStartedService());
+        } finally {
+            recreated.destroy();
+        }
     }
 
     private static List<String> titles(NotificationManager manager) {

@@ -69,6 +69,11 @@ class AuthenticationInterceptor @Inject constructor(
                     original.close()
                     val response1: Response = chain.proceed(builder.build())
                     return response1
+                } else if (currentToken?.accessToken != null) {
+                    // Another request has already refreshed the token: retry with the new one.
+                    setAuthorization(builder, currentToken.accessToken)
+                    original.close()
+                    return chain.proceed(builder.build())
                 }
             }
         }

@@ -87,6 +87,7 @@ class ActiveOfferService : JobService(), LifecycleObserver {
         offersDisposable?.dispose()
         actionDisposable?.dispose()
         running = false
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         super.onDestroy()
     }
 

@@ -60,12 +60,12 @@ class ActiveOrderService : DaggerService() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         synchronized(this) {
             if (running.not()) {
-                running = true
+                running = intent != null
             }
         }
 
         // START_STICKY lets the system recreate the service with a null intent; nothing is
-        // subscribed then.
+        // subscribed then, and running stays false so the next start() delivers the order again.
         intent?.let {
             // The support info extra is required: a missing extra throws here.
             activeOrderSupportInfo = it.getParcelableExtra(SUPPORT_INFO)!!

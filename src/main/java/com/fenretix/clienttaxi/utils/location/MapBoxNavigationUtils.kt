@@ -1,6 +1,7 @@
 package com.fenretix.clienttaxi.utils.location
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.fenretix.clienttaxi.R
 import com.fenretix.clienttaxi.utils.ui.UIUtils
 import org.maplibre.android.annotations.Icon
@@ -16,7 +17,7 @@ import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.geojson.Point
 import org.maplibre.geojson.utils.PolylineUtils
 
-class MapBoxNavigationUtils(context: Context) {
+class MapBoxNavigationUtils(private val context: Context) {
     private val originMarker: Icon
     private val destinationMarker: Icon
     private val breakpoint: Icon
@@ -59,7 +60,7 @@ class MapBoxNavigationUtils(context: Context) {
         mapboxMap?.addPolyline(
             PolylineOptions()
                 .addAll(latLngList)
-                .color(R.color.colorSelectedView)
+                .color(ContextCompat.getColor(context, R.color.colorSelectedView))
                 .alpha(1F)
                 .width(4F)
         )
@@ -119,7 +120,7 @@ class MapBoxNavigationUtils(context: Context) {
         mapboxMap?.addPolyline(
             PolylineOptions()
                 .addAll(latLngList)
-                .color(R.color.colorSelectedView)
+                .color(ContextCompat.getColor(context, R.color.colorSelectedView))
                 .alpha(1F)
                 .width(4F)
         )

@@ -20,13 +20,14 @@ class UserLocationService : DaggerService() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // Once set, isRunning makes start() skip further startService calls.
+        // Once set, isRunning makes start() skip further startService calls until onDestroy.
         synchronized(this) {
             if (!isRunning) {
                 isRunning = true
             }
             // Keeps the message stream subscribed on the computation scheduler while the service
-            // lives. It is disposed in onDestroy.
+            // lives. It is disposed in onDestroy, or here when a second start arrives.
+            localMessagesDisposable?.dispose()
             localMessagesDisposable = LocationMessageHandler
                 .localMessageFlowable
                 .subscribeOn(Schedulers.computation())
@@ -40,6 +41,7 @@ class UserLocationService : DaggerService() {
 
     override fun onDestroy() {
         localMessagesDisposable?.dispose()
+        isRunning = false
         super.onDestroy()
     }
 
