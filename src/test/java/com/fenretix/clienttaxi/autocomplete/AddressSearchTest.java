@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenretix.clienttaxi.Backend;
@@ -163,5 +165,32 @@ public class AddressSearchTest {
         View error = search.findViewById(R.id.errorView);
         Backend.waitUntil("the error screen", error::isShown);
         assertEquals(View.VISIBLE, ((View) search.findViewById(R.id.errorTitle)).getVisibility());
+    }
+
+    @Test
+    public void searchAnswersAgainAfterALookupFailed() throws Exception {
+        LocationSearchActivity search = placesSearch();
+        waitForRow(search, "Указать на карте");
+        EditText field = search.findViewById(R.id.etSearch);
+        View error = search.findViewById(R.id.errorView);
+        Backend.server().stop();
+        try {
+            field.setText("Немига 5");
+            Backend.waitUntil("the error screen", error::isShown);
+        } finally {
+            Backend.server().start();
+        }
+        field.setText("Площадь Победы");
+        waitForRow(search, "Площадь Победы");
+    }
+
+    @Test
+    public void searchForAnArrivalFromAFragmentIsStartedForItsResult() {
+        FragmentActivity host = start(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        Fragment fragment = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "caller").commitNow();
+        LocationSearchActivity.Companion.start(fragment, LocationPointType.ARRIVAL, null, host.findViewById(android.R.id.content), false);
+        // Only a search started for a result hands the chosen point back to the fragment.
+        assertTrue(shadowOf(host).getNextStartedActivityForResult().requestCode >= 0);
     }
 }

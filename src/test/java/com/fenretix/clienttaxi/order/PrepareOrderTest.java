@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -196,6 +198,7 @@ public class PrepareOrderTest {
         MapLibreMap[] map = new MapLibreMap[1];
         ((MapView) main.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
         await("the route on the map", () -> map[0] != null && map[0].getPolylines().size() == 1);
+        assertEquals("the route's colour", app.getColor(R.color.colorSelectedView), map[0].getPolylines().get(0).getColor());
 
         costRow(2).performClick();
         roundTrip(view(R.id.addComment), (ActivityController<CommentsActivity> c) -> {
@@ -270,6 +273,42 @@ public class PrepareOrderTest {
         assertTrue(stops, stops.matches(".*\"A\".*\"B\".*\"C\".*\"D\".*\"F\".*"));
         assertTrue(String.valueOf(order.get("where_to")).contains("Немига"));
         assertTrue(String.valueOf(order.get("where_from")).contains("\"porch\":\"3\""));
+    }
+
+    @Test
+    public void wayPointEditsOutliveATurnAndRemovingEveryPointLeavesARideAroundTown() {
+        token = Backend.signIn("375291700005");
+        openPrepare(null, point("ул. Немига, 5", 53.9035, 27.5507));
+        view(R.id.addWayPoint).performClick();
+        answer(mainScreen, point("A", 53.9040, 27.5540), LocationPointType.WAY_POINT);
+        await("one stop", () -> "1 stop".contentEquals(((TextView) view(R.id.breakpointsCount)).getText()));
+
+        roundTrip(view(R.id.destination), (ActivityController<WayPointsActivity> c) -> {
+            RecyclerView list = c.get().findViewById(R.id.contentView);
+            await("A, Немига and the add row", () -> list.getChildCount() == 3);
+            View remove = list.getChildAt(0).findViewById(R.id.remove);
+            remove.performClick();
+            remove.performClick();   // a second tap while A is being removed
+            await("A removed", () -> list.getChildCount() == 2);
+            c.recreate();            // the device turns
+            RecyclerView turned = c.get().findViewById(R.id.contentView);
+            await("the list after the turn", () -> turned.getChildCount() == 2);
+            assertEquals("ул. Немига, 5", address(turned, 0));
+            turned.getChildAt(0).findViewById(R.id.remove).performClick();
+            await("Немига removed", () -> turned.getChildCount() == 1);
+            c.get().findViewById(R.id.process).performClick();
+        });
+        assertEquals(Backend.text(R.string.label_around_town), ((TextView) view(R.id.arrivalStreet)).getText().toString());
+        assertNull(stored(placeOrder()).get("where_to"));
+    }
+
+    @Test
+    public void wayPointsOpenedWithoutAnArrivalShowTheStops() {
+        Intent intent = new Intent(app, WayPointsActivity.class).putParcelableArrayListExtra("extra-break-points",
+                new ArrayList<>(List.of(point("A", 53.9040, 27.5540))));
+        RecyclerView list = Robolectric.buildActivity(WayPointsActivity.class, intent).setup().get().findViewById(R.id.contentView);
+        await("A and the add row", () -> list.getChildCount() == 2);
+        assertEquals("A", address(list, 0));
     }
 
     private static String address(RecyclerView list, int position) {

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateInterpolator
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
@@ -98,13 +99,8 @@ class LocationSearchActivity : BaseActivity() {
             intent.putExtra(EXTRA_CIRCULAR_REVEAL_X, centerX)
             intent.putExtra(EXTRA_CIRCULAR_REVEAL_Y, centerY)
 
-            // Only the ARRIVAL type is started without a result. Every other type comes back to
-            // the fragment under LOCATION_POINT_REQUEST_CODE.
-            if (type == LocationPointType.ARRIVAL) {
-                fragment.startActivity(intent, options.toBundle())
-            } else {
-                fragment.startActivityForResult(intent, LOCATION_POINT_REQUEST_CODE, options.toBundle())
-            }
+            // Every type comes back to the fragment under LOCATION_POINT_REQUEST_CODE.
+            fragment.startActivityForResult(intent, LOCATION_POINT_REQUEST_CODE, options.toBundle())
         }
     }
 
@@ -422,7 +418,7 @@ class LocationSearchActivity : BaseActivity() {
             }
             DataState.ERROR -> {
                 loadingDialog.dismiss()
-                /* not handling */
+                Toast.makeText(this, R.string.error_general, Toast.LENGTH_LONG).show()
             }
             else -> {
                 /* not handling */

@@ -156,12 +156,8 @@ class OnMapLocationActivity  : BaseMapBoxActivity() {
           // This is stored before the address check, so Select can return a point whose address is
           // still empty.
           currentLocationPoint = location.data
-          // A point with a null or empty address is geocoded again from its own coordinates. "N/A"
-          // shows only when the result carries no point.
-          if (location.data?.address.isNullOrEmpty() && location.data != null) viewModel.getGeoCode(
-            location.data!!.lat,
-            location.data!!.lng)
-          else binding.currentAddress.setText(if (location.data?.address == null) "N/A" else location.data?.address)
+          // "N/A" shows when the result carries no point or a point with a null or empty address.
+          binding.currentAddress.setText(if (location.data?.address.isNullOrEmpty()) "N/A" else location.data?.address)
         }
         else -> Unit
       }

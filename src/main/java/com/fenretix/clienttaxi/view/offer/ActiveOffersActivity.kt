@@ -243,6 +243,9 @@ class ActiveOffersActivity : BaseActivity(), LifecycleObserver {
         if (timeOutPromptDialog.isShowing) {
             timeOutPromptDialog.dismiss()
         }
+        if (networkErrorPromptDialog.isShowing) {
+            networkErrorPromptDialog.dismiss()
+        }
         super.onDestroy()
     }
 

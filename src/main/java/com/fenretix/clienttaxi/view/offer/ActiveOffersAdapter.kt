@@ -333,8 +333,9 @@ class ActiveOffersAdapter(
                 items.addAll(business)
             }
             PRICE -> {
-                business.sortWith(compareBy({ -it.viewType }, { it.tariff?.current }))
-                standard.sortWith(compareBy({ -it.viewType }, { it.tariff?.current }))
+                // Offers without a price go to the section end, as in addItemByTariff.
+                business.sortWith(compareBy({ -it.viewType }, { it.tariff?.current ?: Float.MAX_VALUE }))
+                standard.sortWith(compareBy({ -it.viewType }, { it.tariff?.current ?: Float.MAX_VALUE }))
                 items.clear()
                 items.addAll(standard)
                 items.addAll(business)

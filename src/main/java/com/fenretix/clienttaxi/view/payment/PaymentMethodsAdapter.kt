@@ -76,8 +76,7 @@ class PaymentMethodsAdapter : RecyclerView.Adapter<ViewHolder>() {
     fun addAll(paymentMethods: List<PaymentMethod>?) {
         // A null list leaves the adapter empty.
         items.clear()
-        if (paymentMethods == null) return
-        items.addAll(paymentMethods)
+        if (paymentMethods != null) items.addAll(paymentMethods)
         notifyDataSetChanged()
     }
 

@@ -328,6 +328,12 @@ class ActiveOrderActivity : BaseMapBoxActivity(), OnMapReadyCallback, Permission
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Forwarded so the PermissionsManager result reaches onPermissionResult.
+        permissionsManager?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     public override fun onPause() {
         viewModel.onPause(this, supportInfo, departure, arrival)
         super.onPause()

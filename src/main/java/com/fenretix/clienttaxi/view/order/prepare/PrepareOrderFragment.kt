@@ -260,6 +260,7 @@ class PrepareOrderFragment : DaggerFragment() {
                         )
                         if (newArrival == null) {
                             arrivalStreet.setText(R.string.label_around_town)
+                            arrival = null
                         } else {
                             if (newArrival != arrival) {
                                 arrivalStreet.text = newArrival.place

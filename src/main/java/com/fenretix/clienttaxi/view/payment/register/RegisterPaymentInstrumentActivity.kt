@@ -123,6 +123,11 @@ class RegisterPaymentInstrumentActivity : BaseActivity() {
     }
   }
 
+  override fun onDestroy() {
+    uiDisposables.clear()
+    super.onDestroy()
+  }
+
   private fun setupTermsLink() {
     binding.tvOfferLink.setOnClickListener {
       val url = "https://cabservice.example/payment_agreement"

@@ -104,7 +104,7 @@ class CardVerificationCodeActivity : BaseActivity() {
                     setResult(Activity.RESULT_OK, Intent().putExtra(ENCRYPTED_VERIFICATION_CODE, result))
                     finish()
                 } else {
-                    viewModel.pay(orderId, binding.code.text.toString(), 0)
+                    viewModel.pay(orderId, binding.code.text.toString(), require3DSecure)
                 }
             }
         }

@@ -116,7 +116,8 @@ class WayPointAdapter(private val onStartDragListener: OnStartDragListener)
     fun bind(point: LocationPoint) {
       binding.address.text = point.address
       binding.remove.setOnClickListener {
-        delete(adapterPosition)
+        // A row already being removed has no position; a second tap on it does nothing.
+        if (adapterPosition != RecyclerView.NO_POSITION) delete(adapterPosition)
       }
       binding.drag.setOnTouchListener { _, event ->
         if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {

@@ -28,7 +28,7 @@ class WayPointsActivity : BaseActivity(), OnStartDragListener {
 
   private val binding: ActivityWayPointsBinding by viewBinding()
 
-  private lateinit var arrival: LocationPoint
+  private var arrival: LocationPoint? = null
   private lateinit var breakpoints: List<LocationPoint>
 
   private var revealX: Int = 0
@@ -62,7 +62,7 @@ class WayPointsActivity : BaseActivity(), OnStartDragListener {
     } else {
       binding.rootLayout.visibility = View.VISIBLE
     }
-    retrieveAndSetupBreakpoints()
+    retrieveAndSetupBreakpoints(savedInstanceState)
     binding.navigate.setOnClickListener {
       setResult(Activity.RESULT_CANCELED)
       onBackPressed()
@@ -104,6 +104,11 @@ class WayPointsActivity : BaseActivity(), OnStartDragListener {
       }
 		}
 	}
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putParcelableArrayList(EXTRA_BREAK_POINTS, adapter.getItems())
+  }
 
   override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
 		itemTouchHelper.startDrag(viewHolder)
@@ -150,18 +155,24 @@ class WayPointsActivity : BaseActivity(), OnStartDragListener {
   }
 
   /**
-   * Retrieve breakpoints from intent and add them to the list.
+   * Retrieve breakpoints from intent and add them to the list. After a recreation the edited list,
+   * arrival included, comes back from the saved state instead.
    */
-  private fun retrieveAndSetupBreakpoints() {
+  private fun retrieveAndSetupBreakpoints(savedInstanceState: Bundle?) {
     val binding = binding
-    // Both extras must be present and non-null, or this throws NullPointerException.
-    arrival = intent.getParcelableExtra(EXTRA_ARRIVAL_POINT)!!
-    breakpoints = intent.getParcelableArrayListExtra(EXTRA_BREAK_POINTS)!!
+    // The breakpoints extra must be present and non-null, or this throws NullPointerException.
+    // The arrival may be absent.
+    arrival = intent.getParcelableExtra(EXTRA_ARRIVAL_POINT)
+    breakpoints = savedInstanceState?.getParcelableArrayList(EXTRA_BREAK_POINTS)
+      ?: intent.getParcelableArrayListExtra(EXTRA_BREAK_POINTS)!!
     adapter.addAll(breakpoints)
     val points = adapter.getItems()
-    // The arrival is appended last unless an equal point is already among the breakpoints.
-    if (!points.contains(arrival)) {
-      adapter.add(arrival)
+    // The arrival is appended last unless an equal point is already among the breakpoints or the
+    // list was restored.
+    arrival?.let {
+      if (savedInstanceState == null && !points.contains(it)) {
+        adapter.add(it)
+      }
     }
     itemTouchHelper.attachToRecyclerView(binding.contentView)
     binding.contentView.layoutManager = LinearLayoutManager(binding.contentView.context)
