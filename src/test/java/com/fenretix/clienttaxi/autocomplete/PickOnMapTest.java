@@ -9,11 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.fenretix.clienttaxi.Backend;
 import com.fenretix.clienttaxi.BackendRunner;
 import com.fenretix.clienttaxi.R;
 import com.fenretix.clienttaxi.view.autocomplete.LocationSearchActivity;
 import com.fenretix.clienttaxi.view.autocomplete.OnMapLocationActivity;
+import com.fenretix.clienttaxi.viewmodel.autocomplete.OnMapLocationViewModel;
 import com.renbelor.domain.model.location.LocationPoint;
 import com.renbelor.domain.model.location.LocationPointType;
 
@@ -85,5 +88,19 @@ public class PickOnMapTest {
         // Without a position the map opens at the last known location.
         LatLng target = map(pick).getCameraPosition().target;
         assertEquals(53.904522, target.getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void draggedMapStillAnswersAfterADirectLookup() {
+        Backend.signIn("375291600003");
+        OnMapLocationActivity pick = AddressSearchTest.start(OnMapLocationActivity.class,
+                new Intent(app, OnMapLocationActivity.class).putExtra("latitude", 53.8995).putExtra("longitude", 27.5570));
+        TextView address = pick.findViewById(R.id.currentAddress);
+        waitForText(address, "пр-т Независимости, 16");
+        new ViewModelProvider(pick).get(OnMapLocationViewModel.class).get(53.8935, 27.5545);
+        Backend.waitUntil("the direct lookup's address", () -> !"пр-т Независимости, 16".contentEquals(address.getText()));
+        // Some metres from the start: the drag's own lookup answers again.
+        map(pick).simulateMove(new LatLng(53.89957, 27.5570));
+        waitForText(address, "пр-т Независимости, 16");
     }
 }

@@ -32,6 +32,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import kotlin.Pair;
 
 import org.junit.Test;
@@ -188,5 +190,30 @@ public class PaymentMethodsTest {
         Backend.waitUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Карта не найдена", ShadowToast.getTextOfLatestToast());
         assertNotNull(row(list, "XXXX-1881"));
+    }
+
+    @Test
+    public void aChoiceMadeWhileTheServerIsDownIsStoredWithoutACrash() throws Exception {
+        String token = Backend.signIn("375297130003");
+        int visa = addCard(token, "4111111111111111");
+        PaymentMethodsActivity screen = Backend.launch(
+                new Intent(RuntimeEnvironment.getApplication(), PaymentMethodsActivity.class));
+        RecyclerView list = screen.findViewById(R.id.paymentMethods);
+        Backend.waitUntil("the card", () -> row(list, "XXXX-1111") != null);
+        // An error that reaches RxJava's hook is one that no subscriber handled: it crashes the app.
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        Backend.server().stop();
+        try {
+            row(list, "XXXX-1111").performClick();
+            Backend.waitUntil("the choice to be stored",
+                    () -> PrefUtils.INSTANCE.getPaymentInstrument(screen).blockingGet().getFirst() == visa);
+            Thread.sleep(1000);
+            Backend.waitUntil("the failed change to be delivered", () -> true);
+        } finally {
+            Backend.server().start();
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), unhandled);
     }
 }

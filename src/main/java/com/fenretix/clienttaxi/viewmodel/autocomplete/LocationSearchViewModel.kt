@@ -10,6 +10,7 @@ import com.renbelor.domain.model.location.LocationPoint
 import com.renbelor.domain.usecase.autocomplete.GetAutoCompleteUsecase
 import com.renbelor.domain.usecase.location.GetLocationPointUsecase
 
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.schedulers.Schedulers
@@ -59,6 +60,9 @@ class LocationSearchViewModel @Inject constructor(
             .retry(3)
             .switchMap { query ->
                 getAutoCompleteUsecase.get(query.term, query.latLng, LOCALITY, COUNTRY, AREA)
+                    // A failed lookup is posted here, so it does not end the stream of later queries.
+                    .doOnError { autocomplete.postValue(Data.error(it)) }
+                    .onErrorResumeNext(Flowable.empty())
             }
             .map { list ->
                 ArrayList(list.map { LocationSearchItem(it.address, it.description, it.city, it.lat, it.lng) })

@@ -38,6 +38,9 @@ class OnMapLocationViewModel @Inject constructor(
                 getLocationPointUsecase.getGeoCode(lat, lng)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation())
+                    // A failed lookup is posted here, so it does not end the stream of later moves.
+                    .doOnError { current.postValue(Data.error(it)) }
+                    .onErrorResumeNext(Flowable.empty())
             }
             .subscribe(
                 { current.postValue(Data.success(it)) },
@@ -46,7 +49,6 @@ class OnMapLocationViewModel @Inject constructor(
                     it.printStackTrace()
                 }
             )
-            .also { geoCoderDisposable = it }
             .also { disposables.add(it) }
 
     }
@@ -87,6 +89,7 @@ class OnMapLocationViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        geoCoderDisposable?.dispose()
         disposables.clear()
         super.onCleared()
     }

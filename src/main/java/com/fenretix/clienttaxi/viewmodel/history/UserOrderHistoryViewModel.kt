@@ -59,6 +59,7 @@ class UserOrderHistoryViewModel @Inject constructor(private val getOrderHistoryU
                 },
                 {
                     history.postValue(Data.error(it))
+                    isLoading = false
                 }
             )
         )
@@ -80,16 +81,17 @@ class UserOrderHistoryViewModel @Inject constructor(private val getOrderHistoryU
                 it
             }.subscribe(
                 {
-                    // An empty first page posts nothing, so observers keep the loading state from
-                    // doOnSubscribe.
+                    // An empty first page leaves isLastPage as it is, but is posted too, so
+                    // observers leave the loading state from doOnSubscribe.
                     if (isDataAvailable(it)) {
                         isLastPage = it.size < perPage
-                        history.postValue(Data.success(it))
-                        isLoading = false
                     }
+                    history.postValue(Data.success(it))
+                    isLoading = false
                 },
                 {
                     history.postValue(Data.error(it))
+                    isLoading = false
                 }
             )
         )

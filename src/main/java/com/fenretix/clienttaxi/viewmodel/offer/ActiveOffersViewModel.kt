@@ -76,7 +76,8 @@ class ActiveOffersViewModel @Inject constructor(
 
     /* 2. accept offer */
     fun accept(context: Context, offerId: Long) {
-        // Each call replaces the previous reference.
+        // Each call replaces the previous reference; every accept is also kept in disposables, so
+        // onCleared disposes one still pending.
         acceptOfferDisposable = acceptOfferUsecase.accept(offerId)
             .doOnSubscribe {
                 accept.postValue(Data.loading())
@@ -97,6 +98,7 @@ class ActiveOffersViewModel @Inject constructor(
                     accept.postValue(Data.success(false))
                 }
             )
+            .also { disposables.add(it) }
     }
 
     /* 3. continue order */

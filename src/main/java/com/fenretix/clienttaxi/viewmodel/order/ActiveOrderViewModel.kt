@@ -70,7 +70,7 @@ class ActiveOrderViewModel @Inject constructor(
                         break
                     }
                 }, { err ->
-                    Log.e("An error occurred", err.message!!)
+                    Log.e("An error occurred", err.message, err)
                 })
         }
     }
@@ -211,6 +211,7 @@ class ActiveOrderViewModel @Inject constructor(
         cancelOrderDisposable?.dispose()
         feedBackDisposable?.dispose()
         continueOrderDisposable?.dispose()
+        favoriteDisposable?.dispose()
         super.onCleared()
     }
 }

@@ -43,7 +43,7 @@ class PaymentMethodsViewModel @Inject constructor(private val getAllPromotionalC
                 }
                 .doOnError {
                 }
-                .subscribe())
+                .subscribe({}, {}))
     }
 
     fun load(context: Context) {

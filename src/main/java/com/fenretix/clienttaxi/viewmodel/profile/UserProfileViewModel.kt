@@ -51,9 +51,9 @@ class UserProfileViewModel @Inject constructor(private val changeUserProfileInfo
     fun upload(context: Context, bitmap: Bitmap?){
         // A null bitmap returns without posting anything, so avatar keeps its previous value.
         if (bitmap == null) return
-        // The JPEG is written on the calling thread before the upload starts, and the upload is
-        // given this file whether or not the write succeeded.
-        val photo = bitmapToFile(context, bitmap)
+        // The JPEG is written on the calling thread before the upload starts. A failed write posts
+        // Data.error and uploads nothing.
+        val photo = bitmapToFile(context, bitmap) ?: return
         val uploadUserAvatar = uploadUserAvatarUsecase.upload(photo)
         val uploadUserAvatar1 = uploadUserAvatar
                 .doOnSubscribe { avatar.postValue(Data.loading()) }
@@ -79,7 +79,7 @@ class UserProfileViewModel @Inject constructor(private val changeUserProfileInfo
         return photo
     }
 
-    private fun bitmapToFile(context: Context, bitmap: Bitmap): File{
+    private fun bitmapToFile(context: Context, bitmap: Bitmap): File?{
         val wrapper = ContextWrapper(context)
         var file = wrapper.getDir("Images", Context.MODE_PRIVATE)
         // Each call creates a new randomly named file in the private "Images" directory, so
@@ -92,6 +92,8 @@ class UserProfileViewModel @Inject constructor(private val changeUserProfileInfo
             stream.close()
         } catch (e: IOException){
             e.printStackTrace()
+            avatar.postValue(Data.error(e))
+            return null
         }
         return file
     }
