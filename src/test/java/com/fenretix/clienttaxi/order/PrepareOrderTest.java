@@ -226,10 +226,7 @@ public class PrepareOrderTest {
     @Test
     public void wayPointsUpToTheLimitPorchAndDeliveryReachTheOrder() {
         token = Backend.signIn("375291700002");
-        openPrepare(null, point("ул. Немига, 5", 53.9035, 27.5507));
-        view(R.id.addWayPoint).performClick();
-        answer(mainScreen, point("A", 53.9040, 27.5540), LocationPointType.WAY_POINT);
-        await("one stop", () -> "1 stop".contentEquals(((TextView) view(R.id.breakpointsCount)).getText()));
+        openWithOneStop();
 
         roundTrip(view(R.id.destination), (ActivityController<WayPointsActivity> c) -> {
             WayPointsActivity screen = c.get();
@@ -278,10 +275,7 @@ public class PrepareOrderTest {
     @Test
     public void wayPointEditsOutliveATurnAndRemovingEveryPointLeavesARideAroundTown() {
         token = Backend.signIn("375291700005");
-        openPrepare(null, point("ул. Немига, 5", 53.9035, 27.5507));
-        view(R.id.addWayPoint).performClick();
-        answer(mainScreen, point("A", 53.9040, 27.5540), LocationPointType.WAY_POINT);
-        await("one stop", () -> "1 stop".contentEquals(((TextView) view(R.id.breakpointsCount)).getText()));
+        openWithOneStop();
 
         roundTrip(view(R.id.destination), (ActivityController<WayPointsActivity> c) -> {
             RecyclerView list = c.get().findViewById(R.id.contentView);
@@ -309,6 +303,14 @@ public class PrepareOrderTest {
         RecyclerView list = Robolectric.buildActivity(WayPointsActivity.class, intent).setup().get().findViewById(R.id.contentView);
         await("A and the add row", () -> list.getChildCount() == 2);
         assertEquals("A", address(list, 0));
+    }
+
+    /** Opens the order to ул. Немига, 5 and adds the stop A through main's search answer. */
+    private void openWithOneStop() {
+        openPrepare(null, point("ул. Немига, 5", 53.9035, 27.5507));
+        view(R.id.addWayPoint).performClick();
+        answer(mainScreen, point("A", 53.9040, 27.5540), LocationPointType.WAY_POINT);
+        await("one stop", () -> "1 stop".contentEquals(((TextView) view(R.id.breakpointsCount)).getText()));
     }
 
     private static String address(RecyclerView list, int position) {
