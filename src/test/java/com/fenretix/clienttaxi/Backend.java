@@ -125,6 +125,21 @@ public final class Backend {
         }
     }
 
+    /** Steps of a test that may throw. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the backend replacement stopped, then starts it again: the app's calls meanwhile fail. */
+    public static void whileServerDown(Steps steps) throws Exception {
+        server().stop();
+        try {
+            steps.run();
+        } finally {
+            server().start();
+        }
+    }
+
     /** Waits for a snackbar under the root view to show the text. */
     public static void waitForSnackbar(View root, String text) {
         waitUntil("the snackbar \"" + text + "\"", () -> {

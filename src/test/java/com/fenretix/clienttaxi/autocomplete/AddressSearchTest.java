@@ -173,13 +173,10 @@ public class AddressSearchTest {
         waitForRow(search, "Указать на карте");
         EditText field = search.findViewById(R.id.etSearch);
         View error = search.findViewById(R.id.errorView);
-        Backend.server().stop();
-        try {
+        Backend.whileServerDown(() -> {
             field.setText("Немига 5");
             Backend.waitUntil("the error screen", error::isShown);
-        } finally {
-            Backend.server().start();
-        }
+        });
         field.setText("Площадь Победы");
         waitForRow(search, "Площадь Победы");
     }

@@ -220,13 +220,10 @@ public class OrderHistoryTest {
     @Test
     public void retryOfAFailedLoadShowsAnEmptyHistory() throws Exception {
         Backend.signIn("375291850003");
-        Backend.server().stop();
-        try {
+        Backend.whileServerDown(() -> {
             show(Backend.launch(new Intent(app, UserOrderHistoryActivity.class)));
             Backend.waitUntil("the error state", () -> b.errorView.isShown());
-        } finally {
-            Backend.server().start();
-        }
+        });
         b.errorView.findViewById(R.id.retry).performClick();
         Backend.waitUntil("the empty state", () -> b.emptyContentView.isShown());
     }

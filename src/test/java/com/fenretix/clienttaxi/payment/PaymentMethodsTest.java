@@ -203,15 +203,15 @@ public class PaymentMethodsTest {
         // An error that reaches RxJava's hook is one that no subscriber handled: it crashes the app.
         List<Throwable> unhandled = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(unhandled::add);
-        Backend.server().stop();
         try {
-            row(list, "XXXX-1111").performClick();
-            Backend.waitUntil("the choice to be stored",
-                    () -> PrefUtils.INSTANCE.getPaymentInstrument(screen).blockingGet().getFirst() == visa);
-            Thread.sleep(1000);
-            Backend.waitUntil("the failed change to be delivered", () -> true);
+            Backend.whileServerDown(() -> {
+                row(list, "XXXX-1111").performClick();
+                Backend.waitUntil("the choice to be stored",
+                        () -> PrefUtils.INSTANCE.getPaymentInstrument(screen).blockingGet().getFirst() == visa);
+                Thread.sleep(1000);
+                Backend.waitUntil("the failed change to be delivered", () -> true);
+            });
         } finally {
-            Backend.server().start();
             RxJavaPlugins.setErrorHandler(null);
         }
         assertEquals(List.of(), unhandled);
