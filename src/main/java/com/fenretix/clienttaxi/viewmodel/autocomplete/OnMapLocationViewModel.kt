@@ -25,6 +25,8 @@ class OnMapLocationViewModel @Inject constructor(
     private val locationUpdatesProcessor: PublishProcessor<Pair<Double, Double>> = PublishProcessor.create()
     val current = MutableLiveData<Data<LocationPoint>>()
 
+    // The lookup that get starts is kept apart from disposables, so a later get cancels only it;
+    // onCleared disposes it with the rest.
     private var geoCoderDisposable: Disposable? = null
 
     init {
