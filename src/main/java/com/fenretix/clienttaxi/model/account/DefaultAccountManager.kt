@@ -24,14 +24,16 @@ class DefaultAccountManager @Inject constructor(private val context: Context): A
      */
     private val sessionProcessor = BehaviorProcessor.create<Session>()
 
+    /**
+     * Waits for the write, so a request that waited on the interceptor's lock reads the new token.
+     */
     override fun authenticate(authentication: Authentication) {
-        disposables.add(PrefUtils.setSession(context, UserSession(authentication.id, authentication.token)).subscribe(
-                sessionProcessor::onNext))
+        sessionProcessor.onNext(PrefUtils.setSession(context, UserSession(authentication.id, authentication.token)).blockingGet())
     }
 
     /**
-     * Reads preferences on every call, so the result depends on whether the asynchronous write or
-     * clear has finished.
+     * Reads preferences on every call, so after logout the result depends on whether the
+     * asynchronous clear has finished.
      */
     override fun isUserAuthenticated() = PrefUtils.getSession(context) != null
 
