@@ -1,1 +1,0 @@
-package com.fenretix.clienttaxi.view.common.alert
