@@ -73,7 +73,7 @@ class UserOrderHistoryActivity : BaseNavDrawerActivity(), SwipeRefreshLayout.OnR
     override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun getSelfNavDrawerItem(): Int {
-        return 0
+        return NAVDRAWER_ITEM_HISTORY
     }
 
     private val onPageEndListener = object : RecyclerView.OnScrollListener() {

@@ -21,7 +21,7 @@ import com.fenretix.clienttaxi.view.places.adapter.PlacesAdapter
 import com.renbelor.domain.model.location.LocationPoint
 
 class PlacesActivity : BaseNavDrawerActivity() {
-    override fun getSelfNavDrawerItem(): Int = 3
+    override fun getSelfNavDrawerItem(): Int = NAVDRAWER_ITEM_PLACES
     private val binding by viewBinding(ActivityPlacesBinding::bind)
     override fun getDrawerLayout(): DrawerLayout {
         return binding.drawerLayout

@@ -51,7 +51,7 @@ class PromotionalCodesActivity : BaseNavDrawerActivity(), SwipeRefreshLayout.OnR
     override fun getToolbar(): Toolbar = binding.toolbar
 
     // Navigation drawer entry of this screen
-    override fun getSelfNavDrawerItem(): Int = 2
+    override fun getSelfNavDrawerItem(): Int = NAVDRAWER_ITEM_PROMO
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

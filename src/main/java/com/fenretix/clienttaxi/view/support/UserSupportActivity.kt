@@ -149,5 +149,5 @@ class UserSupportActivity : BaseNavDrawerActivity() {
 
     override fun getToolbar(): Toolbar = binding.toolbar
 
-    override fun getSelfNavDrawerItem(): Int = 5
+    override fun getSelfNavDrawerItem(): Int = NAVDRAWER_ITEM_SUPPORT
 }

@@ -86,7 +86,7 @@ class AboutServiceActivity: BaseNavDrawerActivity() {
     }
 
     override fun getSelfNavDrawerItem(): Int {
-        return 6
+        return NAVDRAWER_ITEM_ABOUT
     }
 
     companion object {
