@@ -168,7 +168,7 @@ class UserProfileActivity : BaseActivity() {
             DataState.LOADING -> loadingDialog.show()
             DataState.SUCCESS -> {
                 // 0 is sent after a profile edit succeeds, and 1 after an avatar upload succeeds.
-                UserAccountHandler.sendMessage(0)
+                UserAccountHandler.sendMessage(UserAccountHandler.USER_DETAILS_CHANGED)
                 loadingDialog.dismiss()
 
                 response.data?.let {
@@ -201,7 +201,7 @@ class UserProfileActivity : BaseActivity() {
             null -> {}
             DataState.LOADING -> loadingDialog.show()
             DataState.SUCCESS -> {
-                UserAccountHandler.sendMessage(1)
+                UserAccountHandler.sendMessage(UserAccountHandler.USER_AVATAR_CHANGED)
                 loadingDialog.dismiss()
 
             }

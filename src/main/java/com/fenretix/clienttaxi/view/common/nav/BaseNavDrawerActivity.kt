@@ -448,10 +448,10 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
             .subscribe { update ->
                 // 0 refreshes the user name, 1 the profile image
                 when (update) {
-                    0 ->
+                    UserAccountHandler.USER_DETAILS_CHANGED ->
                         updateUserName()
 
-                    1 ->
+                    UserAccountHandler.USER_AVATAR_CHANGED ->
                         updateProfileImage()
                 }
             }
