@@ -218,7 +218,7 @@ class LocationSearchActivity : BaseActivity() {
         // Result from a screen started with request code 1023. Its point goes through the same
         // getLocationPoint path as a tapped list item.
         if (resultCode == Activity.RESULT_OK
-                && requestCode == 1023) {
+                && requestCode == OnMapLocationActivity.REQUEST_LOCATION_CODE) {
             @Suppress("DEPRECATION")
             val p = data?.getParcelableExtra<Parcelable>("on-map-location-point") as? LocationPoint
             if (p != null) {

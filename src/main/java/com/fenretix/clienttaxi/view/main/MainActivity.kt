@@ -438,7 +438,7 @@ class MainActivity : BaseNavDrawerActivity(), OnMapReadyCallback, PermissionsLis
         super.onActivityResult(requestCode, resultCode, data)
         // Only results for request 1288 are handled. Any returned type other than ARRIVAL is
         // treated as a new departure point.
-        if (resultCode == RESULT_OK && requestCode == 1288) {
+        if (resultCode == RESULT_OK && requestCode == LocationSearchActivity.LOCATION_POINT_REQUEST_CODE) {
             type = data?.getSerializableExtra("type") as LocationPointType
             when (type) {
                 LocationPointType.ARRIVAL -> {
@@ -499,7 +499,7 @@ class MainActivity : BaseNavDrawerActivity(), OnMapReadyCallback, PermissionsLis
         permissionsManager?.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {
-            10 -> {
+            GoogleLocationManager.REQUEST_PERMISSION_LOCATION -> {
                 // Only the first permission in the request is checked.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     googleLocationManager.detectLocation()
@@ -966,7 +966,7 @@ class MainActivity : BaseNavDrawerActivity(), OnMapReadyCallback, PermissionsLis
                         // Request code 1288 is the one onActivityResult matches to read the chosen
                         // point back.
                         ActivityCompat.startActivityForResult(
-                            this@MainActivity, intent, 1288, null
+                            this@MainActivity, intent, LocationSearchActivity.LOCATION_POINT_REQUEST_CODE, null
                         )
                     }
                 }, 200)

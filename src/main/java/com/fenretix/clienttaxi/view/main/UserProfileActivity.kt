@@ -112,15 +112,15 @@ class UserProfileActivity : BaseActivity() {
                 binding.profileImage.setImageURI(imageUri)
             }
             // Results from EditProfileActivity for each edited field
-            1010 -> {
+            EditProfileActivity.CHANGE_USER_FIRST_NAME_REQUEST_CODE -> {
                 binding.firstName.text = changedValue
                 userData.firstName = changedValue
             }
-            1011 -> {
+            EditProfileActivity.CHANGE_USER_LAST_NAME_REQUEST_CODE -> {
                 binding.lastName.text = changedValue
                 userData.lastName = changedValue
             }
-            1012 -> {
+            EditProfileActivity.CHANGE_USER_EMAIL_REQUEST_CODE -> {
                 binding.email.text = changedValue
                 userData.email = changedValue
             }
@@ -149,15 +149,15 @@ class UserProfileActivity : BaseActivity() {
             // including one edited but not yet saved. Codes 1010–1012 must match the branches in
             // onActivityResult.
             llFirstName.setOnClickListener {
-                EditProfileActivity.start(this@UserProfileActivity, 1010, firstName.text.toString())
+                EditProfileActivity.start(this@UserProfileActivity, EditProfileActivity.CHANGE_USER_FIRST_NAME_REQUEST_CODE, firstName.text.toString())
             }
 
             llLastName.setOnClickListener {
-                EditProfileActivity.start(this@UserProfileActivity, 1011, lastName.text.toString())
+                EditProfileActivity.start(this@UserProfileActivity, EditProfileActivity.CHANGE_USER_LAST_NAME_REQUEST_CODE, lastName.text.toString())
             }
 
             llEmail.setOnClickListener {
-                EditProfileActivity.start(this@UserProfileActivity, 1012, email.text.toString())
+                EditProfileActivity.start(this@UserProfileActivity, EditProfileActivity.CHANGE_USER_EMAIL_REQUEST_CODE, email.text.toString())
             }
         }
     }

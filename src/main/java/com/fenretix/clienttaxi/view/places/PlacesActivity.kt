@@ -16,6 +16,7 @@ import com.fenretix.clienttaxi.databinding.ActivityPlacesBinding
 import com.fenretix.clienttaxi.databinding.NavdrawerBinding
 import com.fenretix.clienttaxi.model.places.UserPlace
 import com.fenretix.clienttaxi.utils.preferences.PrefUtils
+import com.fenretix.clienttaxi.view.autocomplete.LocationSearchActivity
 import com.fenretix.clienttaxi.view.common.nav.BaseNavDrawerActivity
 import com.fenretix.clienttaxi.view.places.adapter.PlacesAdapter
 import com.renbelor.domain.model.location.LocationPoint
@@ -74,7 +75,7 @@ class PlacesActivity : BaseNavDrawerActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // 1288: result of the location search started from a place item
-        if (resultCode != Activity.RESULT_OK || requestCode != 1288) {
+        if (resultCode != Activity.RESULT_OK || requestCode != LocationSearchActivity.LOCATION_POINT_REQUEST_CODE) {
             return
         }
 

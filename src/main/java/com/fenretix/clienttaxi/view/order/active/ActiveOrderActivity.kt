@@ -293,10 +293,10 @@ class ActiveOrderActivity : BaseMapBoxActivity(), OnMapReadyCallback, Permission
         if (resultCode != Activity.RESULT_OK) return
         // Resetting orderStatus lets the next DONE or WAIT_PAYMENT update rebuild the completion
         // screen.
-        if (requestCode == 300) {
+        if (requestCode == CardVerificationCodeActivity.REQUEST_CVC_CODE) {
             orderStatus = null
             viewModel.onResume(supportInfo.orderId, supportInfo.driverId, supportInfo.lat, supportInfo.lng)
-        } else if (requestCode == 1099) {
+        } else if (requestCode == LeaveFeedBackActivity.LEAVE_FEED_BACK_REQUEST_CODE) {
             // The feedback text is sent with the rating from the process button. Missing or empty
             // text hides the marker.
             feedBackText = data?.getStringExtra("extra-feed-back")

@@ -182,7 +182,7 @@ class PrepareOrderFragment : DaggerFragment() {
             with(binding) {
                 when (requestCode) {
                     // card verification code
-                    300 -> {
+                    CardVerificationCodeActivity.REQUEST_CVC_CODE -> {
                         val encrypted: String? = data?.getStringExtra(
                             "encrypted-verification-code"
                         )
@@ -202,11 +202,11 @@ class PrepareOrderFragment : DaggerFragment() {
                         }
                     }
                     // porch selection
-                    1099 -> {
+                    SelectPorchActivity.SELECT_PORCH_REQUEST_CODE -> {
                         updatePorch(data?.getStringExtra("selected-porch"))
                     }
                     // location search
-                    1288 -> {
+                    LocationSearchActivity.LOCATION_POINT_REQUEST_CODE -> {
                         val locationPoint = data?.getParcelableExtra<LocationPoint>(
                             "point"
                         )
@@ -242,7 +242,7 @@ class PrepareOrderFragment : DaggerFragment() {
                         }
                     }
                     // payment method selection
-                    1998 -> {
+                    PaymentMethodsActivity.PAYMENT_METHOD_REQUEST_CODE -> {
                         selectedPayment = data?.getSerializableExtra(
                             "payment-method"
                         ) as? Pair<Int, String> ?: return
@@ -250,7 +250,7 @@ class PrepareOrderFragment : DaggerFragment() {
                         updatePaymentInstrument()
                     }
                     // way points editing
-                    1091 -> {
+                    WayPointsActivity.WAY_POINTS_REQUEST_CODE -> {
                         // Breakpoints are cleared before the extras are read. If
                         // "extra-break-points" is absent, the method returns with an empty list
                         // and no new cost request.
@@ -279,7 +279,7 @@ class PrepareOrderFragment : DaggerFragment() {
                         )
                     }
                     // comment editing
-                    1999 -> {
+                    CommentsActivity.ADD_COMMENTS_REQUEST_CODE -> {
                         // The fields are copied into the existing instance, so the next
                         // CommentsActivity.start receives the updated values.
                         val newComment = data?.getParcelableExtra<Comment>("comment") ?: return

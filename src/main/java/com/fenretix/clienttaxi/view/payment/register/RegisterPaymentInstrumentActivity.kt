@@ -140,7 +140,7 @@ class RegisterPaymentInstrumentActivity : BaseActivity() {
     super.onActivityResult(requestCode, resultCode, data)
     when (requestCode) {
       // Handle result of 3D secure card verification activity.
-      2024 -> {
+      Card3DSecureActivity.CARD_3D_SECURE_VERIFICATION -> {
         when (resultCode) {
           Activity.RESULT_OK -> {
             // A missing extra or missing data counts as failed verification.

@@ -118,7 +118,7 @@ class CardVerificationCodeActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            2024 -> {
+            Card3DSecureActivity.CARD_3D_SECURE_VERIFICATION -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing intent or missing extra counts as failure and shows the error
                     // dialog.
@@ -134,7 +134,7 @@ class CardVerificationCodeActivity : BaseActivity() {
                     showError(getString(R.string.error_3d_secure_cancel_by_user))
                 }
             }
-            1998 -> {
+            PaymentMethodsActivity.PAYMENT_METHOD_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // Only the card views are redrawn from the returned invoice.
                     data?.getParcelableExtra<InvoiceInfo>("invoice_info")?.let {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenretix.clienttaxi.R
 import com.fenretix.clienttaxi.databinding.ActivityWayPointsBinding
+import com.fenretix.clienttaxi.view.autocomplete.LocationSearchActivity
 import com.fenretix.clienttaxi.view.common.BaseActivity
 import com.renbelor.domain.model.location.LocationPoint
 
@@ -97,7 +98,7 @@ class WayPointsActivity : BaseActivity(), OnStartDragListener {
 		super.onActivityResult(requestCode, resultCode, data)
     // Only results for request code 1288 that carry a "point" extra add a way point. A missing
     // extra is ignored.
-    if (resultCode == Activity.RESULT_OK && requestCode == 1288) {
+    if (resultCode == Activity.RESULT_OK && requestCode == LocationSearchActivity.LOCATION_POINT_REQUEST_CODE) {
 			data?.let {
         val point: LocationPoint? = data.getParcelableExtra("point")
         point?.let { adapter.add(point) }
