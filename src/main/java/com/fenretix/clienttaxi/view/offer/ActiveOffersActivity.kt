@@ -385,7 +385,7 @@ class ActiveOffersActivity : BaseActivity(), LifecycleObserver {
             }
             when (offer.action) {
                 OfferAction.CREATE -> {
-                    adapter.addPartOne(offer)
+                    adapter.add(offer)
                     // The sound plays only for newly created offers, and only between this
                     // activity's ON_START and ON_STOP.
                     if (!isBackground) {

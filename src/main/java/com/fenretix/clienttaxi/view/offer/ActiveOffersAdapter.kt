@@ -73,7 +73,7 @@ class ActiveOffersAdapter(
      * The first offer of a tariff type also creates that section's header, which reuses the
      * offer's id with HEADER_VIEW_TYPE.
      */
-    fun addPartOne(offer: ActiveOfferItem) {
+    fun add(offer: ActiveOfferItem) {
         if(offer.type == BUSINESS && business.isEmpty()
             || offer.type == STANDARD && standard.isEmpty()
         ){
