@@ -9,7 +9,7 @@ class SwipeToDeleteHandler(private val onDelete: (RecyclerView.ViewHolder) -> Un
     override fun onMove(
         recyclerView: RecyclerView,
         holder: RecyclerView.ViewHolder,
-        targer: RecyclerView.ViewHolder
+        target: RecyclerView.ViewHolder
     ): Boolean {
         // Reordering is not supported.
         return false
