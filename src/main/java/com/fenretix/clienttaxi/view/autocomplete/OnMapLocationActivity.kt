@@ -164,9 +164,9 @@ class OnMapLocationActivity  : BaseMapBoxActivity() {
     }
   }
 
-  internal fun setFormVisible(boolean: Boolean) {
-    if (boolean) animateFadeIn() else animateFadeOut()
-    updateGradientHeight(boolean)
+  internal fun setFormVisible(visible: Boolean) {
+    if (visible) animateFadeIn() else animateFadeOut()
+    updateGradientHeight(visible)
   }
 
   private fun updateGradientHeight(isAddressVisible: Boolean) {
