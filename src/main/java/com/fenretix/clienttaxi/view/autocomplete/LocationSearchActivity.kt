@@ -115,7 +115,7 @@ class LocationSearchActivity : BaseActivity() {
      * Holds [lat, lng] of the last inexact point. While set, it takes precedence over
      * locationPoint as the bias for typed queries. Clearing the field resets it to null.
      */
-    private var eLatLng: List<Double>? = null
+    private var inexactPointLatLng: List<Double>? = null
     /**
      * Address of the last inexact point put into the field. A second inexact point with the same
      * address is returned as the result instead of being searched again.
@@ -220,9 +220,9 @@ class LocationSearchActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK
                 && requestCode == OnMapLocationActivity.REQUEST_LOCATION_CODE) {
             @Suppress("DEPRECATION")
-            val p = data?.getParcelableExtra<Parcelable>("on-map-location-point") as? LocationPoint
-            if (p != null) {
-                viewModel.getLocationPoint(p.lat, p.lng)
+            val point = data?.getParcelableExtra<Parcelable>("on-map-location-point") as? LocationPoint
+            if (point != null) {
+                viewModel.getLocationPoint(point.lat, point.lng)
             }
         }
     }
@@ -333,10 +333,10 @@ class LocationSearchActivity : BaseActivity() {
         binding.etSearch.setCompoundDrawables(null, null, drawable, null)
 
 
-        // Clearing the field drops the eLatLng bias. It queries directly, bypassing the length
-        // filter, with the substituted address or an empty query.
+        // Clearing the field drops the inexactPointLatLng bias. It queries directly, bypassing the
+        // length filter, with the substituted address or an empty query.
         binding.etSearch.makeClearableEditText(null) {
-            eLatLng = null
+            inexactPointLatLng = null
             viewModel.autocomplete(AutoCompleteQuery(term = if (intent.getBooleanExtra(EXTRA_SUBSTITUTION_REQUIRED, false)) locationPoint?.address
                     ?: "" else "", latLng = LocationUtils.getLatLng(locationPoint)))
         }
@@ -351,7 +351,7 @@ class LocationSearchActivity : BaseActivity() {
                 .map { it.toString() }
                 .filter { it.length > 2 }
                 .subscribe({ query ->
-                    viewModel.autocomplete(AutoCompleteQuery(term = query, latLng = eLatLng ?: LocationUtils.getLatLng(locationPoint)))
+                    viewModel.autocomplete(AutoCompleteQuery(term = query, latLng = inexactPointLatLng ?: LocationUtils.getLatLng(locationPoint)))
                 }, {
                     it.printStackTrace()
                 })
@@ -404,7 +404,7 @@ class LocationSearchActivity : BaseActivity() {
                 // returned. Otherwise its address is searched around its own coordinates.
                 if (!point.exact && point.address != previousSearchedPlace) {
                     // inexact point: put its address into the search field and search around it
-                    eLatLng = arrayListOf(point.lat, point.lng)
+                    inexactPointLatLng = arrayListOf(point.lat, point.lng)
                     binding.etSearch.setText("${point.address} ")
                     // Cursor goes to the end so typing continues after the address.
                     binding.etSearch.setSelection(binding.etSearch.text?.length ?: 0)
