@@ -63,29 +63,29 @@ class EditProfileActivity : AppCompatActivity() {
             onBackPressed()
         }
         binding.process.setOnClickListener {
-            val str = binding.etInput.text.toString()
+            val input = binding.etInput.text.toString()
             // Only an empty string is refused here; whitespace-only input still passes.
-            if (str.isEmpty()){
+            if (input.isEmpty()){
                 Toast.makeText(this, R.string.empty_field_error, Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
             if (isEmailAddress) {
-                if (Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
-                    setResultOk(str)
+                if (Patterns.EMAIL_ADDRESS.matcher(input).matches()) {
+                    setResultOk(input)
                 } else {
                     // The error remains until the text changes, when the watcher above clears it.
                     binding.inputContainer.error = getString(R.string.incorrect_email_error)
                 }
             } else {
-                setResultOk(str)
+                setResultOk(input)
             }
         }
     }
 
-    private fun setResultOk(str: String) {
+    private fun setResultOk(value: String) {
         KeyboardUtils.hideKeyboard(binding.etInput)
         // Returned only with RESULT_OK; the back button finishes without a result.
-        val intent = Intent().putExtra(CHANGED_VALUE, str)
+        val intent = Intent().putExtra(CHANGED_VALUE, value)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
