@@ -46,15 +46,15 @@ class UserSupportActivity : BaseNavDrawerActivity() {
      * it stays until replaced or dismissed, and its text is set before every show.
      */
     private val snackbar: Snackbar by lazy {
-        val s = Snackbar.make(binding.rootLayout, R.string.error_network_connection, Snackbar.LENGTH_INDEFINITE)
+        val snackbar = Snackbar.make(binding.rootLayout, R.string.error_network_connection, Snackbar.LENGTH_INDEFINITE)
         val textColor = ContextCompat.getColor(this, android.R.color.white)
         val actionTextColor = ContextCompat.getColor(this, R.color.colorAccent)
-        val snackBarView = s.view
-        s.setActionTextColor(actionTextColor)
-        s.config(this)
+        val snackBarView = snackbar.view
+        snackbar.setActionTextColor(actionTextColor)
+        snackbar.config(this)
         val snackbarTextView = snackBarView.findViewById<View>(R.id.snackbar_text) as TextView
         snackbarTextView.setTextColor(textColor)
-        s
+        snackbar
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
