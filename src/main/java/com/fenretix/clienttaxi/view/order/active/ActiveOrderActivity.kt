@@ -549,14 +549,14 @@ class ActiveOrderActivity : BaseMapBoxActivity(), OnMapReadyCallback, Permission
 
             // split the distance in km into hundreds, tens, units and tenths
             val totalDistance = session.totalDistance / 1000
-            val totalDistanceI = (totalDistance / 100).toInt()
-            val totalDistanceS = ((totalDistance - totalDistanceI * 100) / 10).toInt()
-            val totalDistanceT = (totalDistance - totalDistanceI * 100 - totalDistanceS * 10).toInt()
-            val totalDistanceL = ((totalDistance - totalDistance.toInt()) * 10).toInt()
-            taximeter.f.text = totalDistanceI.toString()
-            taximeter.s.text = totalDistanceS.toString()
-            taximeter.t.text = totalDistanceT.toString()
-            taximeter.l.text = totalDistanceL.toString()
+            val distanceHundreds = (totalDistance / 100).toInt()
+            val distanceTens = ((totalDistance - distanceHundreds * 100) / 10).toInt()
+            val distanceUnits = (totalDistance - distanceHundreds * 100 - distanceTens * 10).toInt()
+            val distanceTenths = ((totalDistance - totalDistance.toInt()) * 10).toInt()
+            taximeter.f.text = distanceHundreds.toString()
+            taximeter.s.text = distanceTens.toString()
+            taximeter.t.text = distanceUnits.toString()
+            taximeter.l.text = distanceTenths.toString()
             // durationStand is in seconds and is shown as hh:mm with leftover seconds dropped. For
             // example, 3725 s shows 01:02. Hours are not wrapped at 24.
             val durationHours = (session.durationStand / 3600).toInt()
