@@ -431,7 +431,7 @@ class MainActivity : BaseNavDrawerActivity(), OnMapReadyCallback, PermissionsLis
         binding.contentMain.mapboxLayout.centerMarker.playAnimation()
         // Refreshed on every resume because places may have been edited in PlacesActivity.
         updateWorkButtonVisibility()
-        check()
+        showRateAppPromptIfDue()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -902,7 +902,7 @@ class MainActivity : BaseNavDrawerActivity(), OnMapReadyCallback, PermissionsLis
         }
     }
 
-    private fun check() {
+    private fun showRateAppPromptIfDue() {
         if (!PrefUtils.isRateAppOccurred(this)) {
             val rateAppCounter = PrefUtils.getRateAppCounter(this)
             // The prompt shows when the counter is 2 or a positive multiple of 10 (2, 10, 20, 30
