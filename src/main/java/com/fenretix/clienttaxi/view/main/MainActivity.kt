@@ -177,7 +177,7 @@ class MainActivity : BaseNavDrawerActivity(), OnMapReadyCallback, PermissionsLis
      * Indefinite, so it stays until the connection observer dismisses it.
      */
     private val snackbar by lazy {
-        val snackbar = Snackbar.make(binding.rootLayout, R.string.error_network_connection, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(binding.rootLayout, R.string.error_network_connection, Snackbar.LENGTH_INDEFINITE)
             .also { snackbar ->
                 snackbar.view.let {
                     val textColor = ContextCompat.getColor(this, android.R.color.white)
@@ -187,7 +187,6 @@ class MainActivity : BaseNavDrawerActivity(), OnMapReadyCallback, PermissionsLis
                     (it.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(textColor)
                 }
             }
-        snackbar
     }
 
     private val rateAppAlertDialog: RateAppAlertDialog by lazy {

@@ -223,7 +223,6 @@ abstract class BaseNavDrawerActivity : BaseActivity() {
 
     private fun createDrawerItems() {
         val navdrawer = getNavdrawer()
-        val navDrawerItems = navDrawerItems
         val drawerItemsList = navdrawer.drawerItemsList
         // Views are kept by position so later items can refer to the one before them. An empty
         // item list adds nothing.

@@ -41,7 +41,6 @@ class WayPointsActivity : BaseActivity(), OnStartDragListener {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_way_points)
-    val binding = binding
     // The reveal runs only on a fresh start that carries both coordinates. Otherwise the content
     // is shown at once.
     if (savedInstanceState == null &&
@@ -123,7 +122,6 @@ class WayPointsActivity : BaseActivity(), OnStartDragListener {
   }
 
   protected fun revealActivity(x: Int, y: Int) {
-    val binding = binding
     // The radius is 1.1 times the larger side. For example, a 1080×1920 root gives 2112.
     val finalRadius = ((binding.rootLayout.width).coerceAtLeast(
       binding.rootLayout.height) * 1.1).toFloat()
@@ -137,7 +135,6 @@ class WayPointsActivity : BaseActivity(), OnStartDragListener {
   }
 
   protected fun unRevealActivity() {
-    val binding = binding
     val finalRadius = ((binding.rootLayout.width).coerceAtLeast(
       binding.rootLayout.height) * 1.1).toFloat()
     // The reveal center is not saved, so after recreation it is 0,0 and the shrink ends at the
@@ -160,7 +157,6 @@ class WayPointsActivity : BaseActivity(), OnStartDragListener {
    * arrival included, comes back from the saved state instead.
    */
   private fun retrieveAndSetupBreakpoints(savedInstanceState: Bundle?) {
-    val binding = binding
     // The breakpoints extra must be present and non-null, or this throws NullPointerException.
     // The arrival may be absent.
     arrival = intent.getParcelableExtra(EXTRA_ARRIVAL_POINT)
