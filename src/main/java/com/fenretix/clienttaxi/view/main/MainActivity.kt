@@ -958,7 +958,7 @@ class MainActivity : BaseNavDrawerActivity(), OnMapReadyCallback, PermissionsLis
                         val revealY = location[1] + binding.contentMain.arrival.height / 2
                         val intent = Intent(this@MainActivity, LocationSearchActivity::class.java).apply {
                             putExtra("location_point_type", LocationPointType.ARRIVAL)
-                            putExtra("location_point", departureLocationPoint as Parcelable?)
+                            putExtra("location_point", departureLocationPoint)
                             putExtra("extra_circular_reveal_x", revealX)
                             putExtra("extra_circular_reveal_y", revealY)
                         }
