@@ -42,8 +42,8 @@ class AuthenticationInterceptor @Inject constructor(
             // Locking on accountManager lets only one request refresh at a time; the others wait,
             // then compare tokens.
             synchronized(accountManager) {
-                val session1: Session? = accountManager.session
-                val currentToken: AccessToken? = session1?.accessToken
+                val currentSession: Session? = accountManager.session
+                val currentToken: AccessToken? = currentSession?.accessToken
                 // обновляем токен, только если его ещё не обновил другой запрос
                 if (currentToken != null && currentToken.accessToken != null &&
                     currentToken.accessToken == accessToken?.accessToken
@@ -67,8 +67,7 @@ class AuthenticationInterceptor @Inject constructor(
                     setAuthorization(builder, token.accessToken)
                     // The 401 must be closed before the chain can make the retry.
                     original.close()
-                    val response1: Response = chain.proceed(builder.build())
-                    return response1
+                    return chain.proceed(builder.build())
                 } else if (currentToken?.accessToken != null) {
                     // Another request has already refreshed the token: retry with the new one.
                     setAuthorization(builder, currentToken.accessToken)
