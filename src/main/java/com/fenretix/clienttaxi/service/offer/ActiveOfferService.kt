@@ -141,7 +141,7 @@ class ActiveOfferService : JobService(), LifecycleObserver {
                     driver = offer.driver,
                     delivery = offer.delivery,
                     type = toTariffType(offer.typeTariff),
-                    viewType = 101,
+                    viewType = ActiveOfferItem.VIEW_TYPE_ITEM,
                     expanded = false,
                     isFavorite = offer.favorite
             )
