@@ -8,6 +8,7 @@ import android.os.IBinder
 import android.util.Log
 import com.fenretix.clienttaxi.R
 import com.fenretix.clienttaxi.model.common.data.Data
+import com.fenretix.clienttaxi.model.common.error.ErrorKind
 import com.fenretix.clienttaxi.model.order.active.ActiveOrderSupportInfo
 import com.fenretix.clienttaxi.utils.ActivityUtils
 import com.fenretix.clienttaxi.utils.NotificationHelper
@@ -125,7 +126,7 @@ class ActiveOrderService : DaggerService() {
 
         // HTTP code 29 is reported as a driver cancellation, with a default text when the error
         // has no message.
-        if(throwable is HttpError && throwable.code == 29) {
+        if(throwable is HttpError && throwable.code == ErrorKind.ORDER_CANCELED.code) {
             notifyOrderCanceled(throwable.message ?: "Водитель не может выполнить Ваш заказ")
         }
 
