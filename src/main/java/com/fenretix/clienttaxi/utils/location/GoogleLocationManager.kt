@@ -95,8 +95,7 @@ class GoogleLocationManager(private val activity: Activity, private val onLocati
                 // REQUEST_CHECK_SETTINGS.
                 try {
                     // Show the dialog by calling startResolutionForResult().
-                    val rae = e as? ResolvableApiException
-                    rae?.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS)
+                    e.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS)
                 } catch (sie: IntentSender.SendIntentException) {
                     Log.i(TAG, "PendingIntent unable to execute request.")
                 }
