@@ -205,10 +205,10 @@ class MapBoxNavigationUtils(private val context: Context) {
      * Returns true only when a polyline was on the map before clearing. A null map returns false.
      */
     fun clear(mapboxMap: MapLibreMap?): Boolean {
-        val isRouteDrawn = mapboxMap?.polylines?.isNullOrEmpty() ?: true
+        val noRouteDrawn = mapboxMap?.polylines?.isNullOrEmpty() ?: true
 
         mapboxMap?.clear()
 
-        return !isRouteDrawn
+        return !noRouteDrawn
     }
 }
