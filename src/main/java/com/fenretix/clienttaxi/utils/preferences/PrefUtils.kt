@@ -248,25 +248,25 @@ object PrefUtils {
         val prefs = context?.getSharedPreferences(PREF_DEVICE_LEVEL, Context.MODE_PRIVATE)
             ?: return arrayListOf()
 
-        val userPlacesJson = arrayListOf<UserPlace>()
+        val userPlaces = arrayListOf<UserPlace>()
 
         val homeJson: String? = prefs.getString(PREF_USER_HOME, null)
         if (homeJson == null) {
-            userPlacesJson.add(UserPlace(1, null))
+            userPlaces.add(UserPlace(1, null))
         } else {
             val homePlace = GSON.fromJson(homeJson, UserPlace::class.java)
-            userPlacesJson.add(homePlace)
+            userPlaces.add(homePlace)
         }
 
         val workJson: String? = prefs.getString(PREF_USER_WORK, null)
         if (workJson == null) {
-            userPlacesJson.add(UserPlace(2, null))
+            userPlaces.add(UserPlace(2, null))
         } else {
             val workPlace = GSON.fromJson(workJson, UserPlace::class.java)
-            userPlacesJson.add(workPlace)
+            userPlaces.add(workPlace)
         }
 
-        return userPlacesJson
+        return userPlaces
     }
 
     /**
