@@ -55,11 +55,10 @@ class UserProfileViewModel @Inject constructor(private val changeUserProfileInfo
         // Data.error and uploads nothing.
         val photo = bitmapToFile(context, bitmap) ?: return
         val uploadUserAvatar = uploadUserAvatarUsecase.upload(photo)
-        val uploadUserAvatar1 = uploadUserAvatar
                 .doOnSubscribe { avatar.postValue(Data.loading()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
-        disposables.add(uploadUserAvatar1.subscribe({
+        disposables.add(uploadUserAvatar.subscribe({
             avatar.postValue(Data.success(it))
         }, {
             avatar.postValue(Data.error(it))
