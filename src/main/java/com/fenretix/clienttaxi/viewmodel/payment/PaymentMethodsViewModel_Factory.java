@@ -54,13 +54,13 @@ public final class PaymentMethodsViewModel_Factory implements Factory<PaymentMet
   }
 
   /**
-   * Bypasses the providers. cpiuc fills the ChangePaymentInstrumentUseCase position, the last one.
+   * Bypasses the providers. changePaymentInstrumentForLastOrder fills the ChangePaymentInstrumentUseCase position, the last one.
    */
   public static PaymentMethodsViewModel newInstance(
       GetAllPromotionalCodesUsecase getAllPromotionalCodesUsecase,
       GetAllPaymentInstrumentsUsecase getAllPaymentInstrumentsUsecase,
       DeletePaymentInstrumentUsecase deletePaymentInstrumentUsecase,
-      ChangePaymentInstrumentUseCase cpiuc) {
-    return new PaymentMethodsViewModel(getAllPromotionalCodesUsecase, getAllPaymentInstrumentsUsecase, deletePaymentInstrumentUsecase, cpiuc);
+      ChangePaymentInstrumentUseCase changePaymentInstrumentForLastOrder) {
+    return new PaymentMethodsViewModel(getAllPromotionalCodesUsecase, getAllPaymentInstrumentsUsecase, deletePaymentInstrumentUsecase, changePaymentInstrumentForLastOrder);
   }
 }
