@@ -59,8 +59,8 @@ class PaymentMethodsViewModel @Inject constructor(private val getAllPromotionalC
                 }
                 .zipWith(getAllPaymentInstrumentsUsecase.get().map {
                     transform(context, it)
-                }, BiFunction { t1: List<Promotional>, t2: List<PaymentMethod> ->
-                    return@BiFunction Pair(t1, t2)
+                }, BiFunction { promotionals: List<Promotional>, paymentMethods: List<PaymentMethod> ->
+                    return@BiFunction Pair(promotionals, paymentMethods)
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
@@ -100,12 +100,12 @@ class PaymentMethodsViewModel @Inject constructor(private val getAllPromotionalC
 
         val result = mutableListOf<PaymentMethod>()
 
-        val lastUsedPaymentInstrumentId = PrefUtils.getPaymentInstrument(context).blockingGet()
+        val lastUsedPaymentInstrument = PrefUtils.getPaymentInstrument(context).blockingGet()
         instruments.forEach {
             val checked: Boolean
             // Only the first instrument whose id equals the stored id is checked, so a repeated id
             // leaves the later copies unchecked.
-            if (it.id == lastUsedPaymentInstrumentId.first && !isChecked) {
+            if (it.id == lastUsedPaymentInstrument.first && !isChecked) {
                 checked = true
                 isChecked = true
             } else {
