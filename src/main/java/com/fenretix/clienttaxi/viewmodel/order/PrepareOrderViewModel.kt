@@ -206,13 +206,13 @@ class PrepareOrderViewModel @Inject constructor(
         arrival: LocationPoint?,
         breakpoints: List<LocationPoint>?
     ) {
-        val dep = LatLng(departure.lat, departure.lng)
+        val departureLatLng = LatLng(departure.lat, departure.lng)
         // Arrival may be absent, and the route event then carries a null end point.
-        val arr = if (arrival != null) LatLng(arrival.lat, arrival.lng) else null
-        val bre = ArrayList<LatLng>()
+        val arrivalLatLng = if (arrival != null) LatLng(arrival.lat, arrival.lng) else null
+        val breakpointLatLngs = ArrayList<LatLng>()
 
         breakpoints?.forEach {
-            bre.add(LatLng(it.lat, it.lng))
+            breakpointLatLngs.add(LatLng(it.lat, it.lng))
         }
 
         LocationMessageHandler.send(
@@ -221,9 +221,9 @@ class PrepareOrderViewModel @Inject constructor(
                 EventType.PREPARE_DRAW_ROUTE,
                 PrepareOrderEvent(
                     route,
-                    dep,
-                    arr,
-                    bre
+                    departureLatLng,
+                    arrivalLatLng,
+                    breakpointLatLngs
                 )
             )
         )
