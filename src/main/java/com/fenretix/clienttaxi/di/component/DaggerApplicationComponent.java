@@ -1185,14 +1185,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       initialize(loginActivity);
     }
 
-    /**
-     * The raw Class cast on the second key lets it be stored under the bounded wildcard key type.
-     * The first key needs no cast.
-     */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> getViewModelProviders() {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
           .put(LoginViewModel.class, (Provider) loginViewModelProvider)
-          .put((Class) VerificationViewModel.class, (Provider) verificationViewModelProvider)
+          .put(VerificationViewModel.class, (Provider) verificationViewModelProvider)
           .build();
     }
 
@@ -1260,7 +1256,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> getViewModelProviders() {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
           .put(LoginViewModel.class, (Provider) loginViewModelProvider)
-          .put((Class) VerificationViewModel.class, (Provider) verificationViewModelProvider)
+          .put(VerificationViewModel.class, (Provider) verificationViewModelProvider)
           .build();
     }
 
