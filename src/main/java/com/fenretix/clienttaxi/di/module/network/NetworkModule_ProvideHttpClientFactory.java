@@ -18,18 +18,18 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class NetworkModule_ProvideHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final Provider<AuthenticationInterceptor> authenticationProvider;
+  private final Provider<AuthenticationInterceptor> authenticationInterceptorProvider;
 
   private final Provider<IQTaxiApplication> appProvider;
 
   private final Provider<HttpLoggingInterceptor> loggingProvider;
 
   public NetworkModule_ProvideHttpClientFactory(NetworkModule module,
-      Provider<AuthenticationInterceptor> authenticationProvider,
+      Provider<AuthenticationInterceptor> authenticationInterceptorProvider,
       Provider<IQTaxiApplication> appProvider,
       Provider<HttpLoggingInterceptor> loggingProvider) {
     this.module = module;
-    this.authenticationProvider = authenticationProvider;
+    this.authenticationInterceptorProvider = authenticationInterceptorProvider;
     this.appProvider = appProvider;
     this.loggingProvider = loggingProvider;
   }
@@ -38,15 +38,15 @@ public final class NetworkModule_ProvideHttpClientFactory implements Factory<OkH
   public OkHttpClient get() {
     // All three dependencies are fetched fresh from their providers on every call, and nothing is
     // cached in this factory.
-    return provideHttpClient(module, authenticationProvider.get(), appProvider.get(), loggingProvider.get());
+    return provideHttpClient(module, authenticationInterceptorProvider.get(), appProvider.get(), loggingProvider.get());
   }
 
   public static NetworkModule_ProvideHttpClientFactory create(NetworkModule module,
-      Provider<AuthenticationInterceptor> authenticationProvider,
+      Provider<AuthenticationInterceptor> authenticationInterceptorProvider,
       Provider<IQTaxiApplication> appProvider,
       Provider<HttpLoggingInterceptor> loggingProvider) {
     // Argument order must match the constructor: authentication, app, then logging.
-    return new NetworkModule_ProvideHttpClientFactory(module, authenticationProvider, appProvider, loggingProvider);
+    return new NetworkModule_ProvideHttpClientFactory(module, authenticationInterceptorProvider, appProvider, loggingProvider);
   }
 
   public static OkHttpClient provideHttpClient(NetworkModule instance,
