@@ -45,9 +45,7 @@ class RxErrorHandlingCallAdapterFactory() : CallAdapter.Factory() {
          * Flowable here.
          */
         override fun adapt(call: Call<Any>): Flowable<out Any> {
-            val obj = wrapped.adapt(call)
-
-            return (obj as Flowable<Any>).onErrorResumeNext(io.reactivex.functions.Function { throwable: Throwable ->
+            return (wrapped.adapt(call) as Flowable<Any>).onErrorResumeNext(io.reactivex.functions.Function { throwable: Throwable ->
                 return@Function Flowable.error(asRetrofitException(throwable))
             })
         }

@@ -88,8 +88,7 @@ class LocationRepositoryImpl @Inject constructor(
                 }
             }
             .flatMap { best ->
-                val result = mapToLocationPoint(lat, lng, best)
-                Flowable.just(result)
+                Flowable.just(mapToLocationPoint(lat, lng, best))
             }
             .doOnNext { result ->
                 lastLatLng = lat to lng

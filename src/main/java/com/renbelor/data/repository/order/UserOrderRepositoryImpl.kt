@@ -410,12 +410,10 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
                     response.driver?.tariff?.outside, response.driver?.tariff?.distance
                 )
 
-                val restoredOrderType = response.tariff
-
                 RestoredUserOrder(
                     orderId = response.id,
                     driver = driver,
-                    tariff = restoredOrderType,
+                    tariff = response.tariff,
                     restoredTariff = price,
                     status = response.status,
                     departure = departure,
