@@ -23,7 +23,7 @@ class UserAccountRepositoryImpl @Inject constructor(private val service: iQApiSe
     // throws HttpError, which ends the Flowable with an error. The null check also lets results be
     // read below without further checks.
     return service.getUserProfile().map { if (it.code != 0 || it.results == null) {
-      throw HttpError(it.code!!, it.message)
+      throw HttpError(it.code, it.message)
     }
       UserAccount(it.results.id, it.results.formattedPhone, it.results.firstName,
                   it.results.lastName, it.results.email) }
@@ -33,7 +33,7 @@ class UserAccountRepositoryImpl @Inject constructor(private val service: iQApiSe
           Flowable<UserAccount> {
     return service.editUserProfile(EditUser(firstName, lastName, email)).map {
       if (it.code != 0 || it.results == null) {
-        throw HttpError(it.code!!, it.message)
+        throw HttpError(it.code, it.message)
       }
 
       UserAccount(it.results.id, it.results.formattedPhone, it.results.firstName,
@@ -47,7 +47,7 @@ class UserAccountRepositoryImpl @Inject constructor(private val service: iQApiSe
     val multipartBody = MultipartBody.Part.createFormData("avatar", avatar.name, requestBody)
     return service.uploadAvatar(multipartBody).map {
       if (it.code != 0) {
-        throw HttpError(it.code!!, it.message)
+        throw HttpError(it.code, it.message)
       }
       // The response body is not used. The empty string only signals success to subscribers.
       return@map ""
@@ -57,7 +57,7 @@ class UserAccountRepositoryImpl @Inject constructor(private val service: iQApiSe
   override fun leaveSupportFeedback(topic: String, feedback: String): Flowable<Any> {
     return service.leaveSupportFeedback(SupportFeedback.Request(topic, feedback)).map {
       if (it.code != 0) {
-        throw HttpError(it.code!!, it.message)
+        throw HttpError(it.code, it.message)
       }
       // This fixed string only marks completion. No data from the response is passed on.
       return@map "success"
