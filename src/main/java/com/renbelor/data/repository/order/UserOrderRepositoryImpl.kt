@@ -64,7 +64,7 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
 
     private fun HashMap<String, Float>?.transform(
         route: String?,
-        isRatioUp: Cost.Response.ForcedSurge?
+        forcedSurge: Cost.Response.ForcedSurge?
     ): List<OrderCost> =
         this?.let { cost ->
             mutableListOf<OrderCost>().apply {
@@ -73,9 +73,9 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
                     // others follow in map iteration order. Its surge flag comes from econom, and
                     // the others' from business.
                     if (it.key.equals("standart", true) || it.key.equals("standard", true)) {
-                        add(0, OrderCost(it.key, it.value, route, isRatioUp?.econom != null))
+                        add(0, OrderCost(it.key, it.value, route, forcedSurge?.econom != null))
                     } else {
-                        add(OrderCost(it.key, it.value, route, isRatioUp?.business != null))
+                        add(OrderCost(it.key, it.value, route, forcedSurge?.business != null))
                     }
                 }
             }
@@ -548,8 +548,8 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
         return this?.run {
             // The mask must have at least 4 characters, or substring throws. Example:
             // "1234********5678" gives "1234" and "5678".
-            val penId = instrument.run { creditCard.mask.substring(0, 4) }
-            val penLast = instrument.run {
+            val firstFour = instrument.run { creditCard.mask.substring(0, 4) }
+            val lastFour = instrument.run {
                 creditCard.mask.substring(creditCard.mask.length - 4, creditCard.mask.length)
             }
 
@@ -560,8 +560,8 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
                 bankCode = code,
                 redirectUrl = redirectUrl,
                 expiredAt = instrument.creditCard.expiration,
-                firstFour = penId,
-                lastFour = penLast,
+                firstFour = firstFour,
+                lastFour = lastFour,
                 cardBrand = instrument.brand
             )
         }
