@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Invoice(@SerializedName("id") val id: Int?,
                    @SerializedName("ref_id") val refId: Int,
-                   @SerializedName("type") val bind: String,
+                   @SerializedName("type") val type: String,
                    @SerializedName("amount") val amount: Float,
                    @SerializedName("status") val status: Status,
                    @SerializedName("message") val message: String,

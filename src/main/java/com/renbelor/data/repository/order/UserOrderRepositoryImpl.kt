@@ -555,7 +555,7 @@ class UserOrderRepositoryImpl @Inject constructor(private val service: iQApiServ
 
             ErrorInvoice(
                 id = id,
-                type = bind,
+                type = type,
                 message = message,
                 bankCode = code,
                 redirectUrl = redirectUrl,
