@@ -207,14 +207,14 @@ class LocationRepositoryImpl @Inject constructor(
 
         // The title is "street, house" when both exist, otherwise the street alone, otherwise
         // area, district, other, airport, then the object's own name.
-        val cutTitleBlank = when {
+        val title = when {
             !street.isNullOrEmpty() && houseNumber.isNotEmpty() -> "$street, $houseNumber"
             !street.isNullOrEmpty() -> street
             else -> district ?: district2 ?: other ?: airport ?: candidate.geoObject.name
         }
 
         // A blank title is replaced by a single space.
-        val primaryName = cutTitleBlank?.takeIf { it.isNotBlank() } ?: " "
+        val primaryName = title?.takeIf { it.isNotBlank() } ?: " "
         val precision = candidate.geoObject.property?.geocoder?.precision
         val isExact = precision == "exact" || precision == "number"
         return LocationPoint(
