@@ -28,8 +28,8 @@ object SecurityUtils {
         // The constant holds an X.509 SubjectPublicKeyInfo in Base64, and it is parsed again on
         // every call.
         val keySpec = X509EncodedKeySpec(Base64.decode(key, Base64.NO_WRAP))
-        val key = KeyFactory.getInstance("RSA")
-        return key.generatePublic(keySpec)
+        val keyFactory = KeyFactory.getInstance("RSA")
+        return keyFactory.generatePublic(keySpec)
     }
 
 }
