@@ -200,8 +200,8 @@ class LocationRepositoryImpl @Inject constructor(
         val city = address.components.firstOrNull { it.kind == "locality" }?.name
         val street = address.components.firstOrNull { it.kind == "street" }?.name
         val houseNumber = address.components.firstOrNull { it.kind == "house" }?.name ?: ""
-        val district = address.components.firstOrNull { it.kind == "area" }?.name
-        val district2 = address.components.firstOrNull { it.kind == "district" }?.name
+        val area = address.components.firstOrNull { it.kind == "area" }?.name
+        val district = address.components.firstOrNull { it.kind == "district" }?.name
         val airport = address.components.firstOrNull { it.kind == "airport" }?.name
         val other = address.components.firstOrNull { it.kind == "other" }?.name
 
@@ -210,7 +210,7 @@ class LocationRepositoryImpl @Inject constructor(
         val title = when {
             !street.isNullOrEmpty() && houseNumber.isNotEmpty() -> "$street, $houseNumber"
             !street.isNullOrEmpty() -> street
-            else -> district ?: district2 ?: other ?: airport ?: candidate.geoObject.name
+            else -> area ?: district ?: other ?: airport ?: candidate.geoObject.name
         }
 
         // A blank title is replaced by a single space.
