@@ -69,8 +69,12 @@ public class ActiveOffersTest {
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
     }
 
+    /** Each case ends its own screen, so that its view model no longer takes the service's messages. */
     @After
-    public void stopServiceAndOrder() {
+    public void stopScreenServiceAndOrder() {
+        if (screen != null) {
+            screen.close();
+        }
         if (service != null) {
             service.destroy();
         }
